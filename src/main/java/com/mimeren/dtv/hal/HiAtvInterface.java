@@ -522,6 +522,7 @@ public class HiAtvInterface {
 		TvProgram proinfo = getAtvChannelManager().getProgInfo(currpro);
 		TvChannelAttr channelAttr = proinfo.getStChannelAttr();
 		channelAttr.setiColorSysOriginal(colorsystem);
+		getAtvChannelManager().setProgInfo(currpro, proinfo);
 		
 		return 0;
 	}
@@ -544,6 +545,7 @@ public class HiAtvInterface {
 		TvProgram proinfo = getAtvChannelManager().getProgInfo(currpro);
 		TvChannelAttr channelAttr = proinfo.getStChannelAttr();
 		channelAttr.setiAudioSys(audiosystem);
+		getAtvChannelManager().setProgInfo(currpro, proinfo);
 		
 		return 0;
 	}

@@ -1,0 +1,4 @@
+package com.selnelor.android.tvapi.vo;
+
+public class TimingInfo {
+}

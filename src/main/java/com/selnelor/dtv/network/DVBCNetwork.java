@@ -1,0 +1,9 @@
+package com.selnelor.dtv.network;
+
+/**
+ * Abstract cable network.
+ */
+public abstract class DVBCNetwork extends Network
+{
+	public abstract String getCountry();
+}

@@ -1,0 +1,13 @@
+package com.selnelor.dtv.network.service;
+
+/**
+ * One teletext stream of a service.
+ */
+public abstract class TeletextComponent
+{
+	public abstract String getLanguageCode();
+
+	public abstract int getMagazingNum();
+
+	public abstract int getPageNum();
+}

@@ -1,0 +1,15 @@
+package com.selnelor.dtv.record;
+
+import java.util.List;
+
+/**
+ * Abstract store of recorders.
+ */
+public abstract class RecorderManager
+{
+	public abstract Recorder createRecorder();
+
+	public abstract List<Recorder> getAllRecorders();
+
+	public abstract int destroyRecorder(Recorder recorder);
+}
