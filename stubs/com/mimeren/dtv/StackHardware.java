@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the tuners, the
- * antenna settings of each satellite, the motor of each tuner and the OTA state, in plain in-memory
- * state. A tuner has a signal where the air (stubs/air.txt) carries something on the frequency of
- * the multiplex it is connected to, and none elsewhere.
+ * antenna settings of each satellite (as applied, and as its antenna table holds them), the motor
+ * of each tuner and the OTA state, in plain in-memory state. A tuner has a signal where the air
+ * (stubs/air.txt) carries something on the frequency of the multiplex it is connected to, and none
+ * elsewhere.
  */
 package com.mimeren.dtv;
 
@@ -57,7 +58,9 @@ class StackHardware {
 
 	final DtvStack stack;
 	final Map<Integer, Tuner> tuners = new HashMap<Integer, Tuner>();
-	/** Satellite ID to its antenna settings. */
+	/** Satellite ID to the LNB and motor settings applied to its antenna now. */
+	final Map<Integer, Antenna> applied = new HashMap<Integer, Antenna>();
+	/** Satellite ID to its antenna settings as the antenna table holds them (CMD_ANTENNA_EDIT). */
 	final Map<Integer, Antenna> antennas = new HashMap<Integer, Antenna>();
 	int ota = OTA_IDLE;
 
@@ -115,7 +118,7 @@ class StackHardware {
 			t.polarity = in.readInt();
 		}));
 		stack.on(HiDtvMediaPlayer.CMD_SET_LNB_POWER, (in, out) -> {
-			Antenna a = antenna(in.readInt());
+			Antenna a = antenna(applied, in.readInt());
 			boolean ok = tuners.containsKey(in.readInt());
 			if (ok) {
 				a.lnbPower = in.readInt();
@@ -123,7 +126,7 @@ class StackHardware {
 			out.writeInt(ok ? 0 : -1);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_SET_LNB_PARAMETER, (in, out) -> {
-			Antenna a = antenna(in.readInt());
+			Antenna a = antenna(applied, in.readInt());
 			boolean ok = tuners.containsKey(in.readInt());
 			if (ok) {
 				a.lnbType = in.readInt();
@@ -134,11 +137,11 @@ class StackHardware {
 			out.writeInt(ok ? 0 : -1);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_SET_MOTOR_TYPE, (in, out) -> {
-			antenna(in.readInt()).motorType = in.readInt();
+			antenna(applied, in.readInt()).motorType = in.readInt();
 			out.writeInt(0);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_ANTENNA_EDIT, (in, out) -> {
-			Antenna a = antenna(in.readInt());
+			Antenna a = antenna(antennas, in.readInt());
 			a.switch22K = in.readInt();
 			a.toneBurst = in.readInt();
 			a.switch12V = in.readInt();
@@ -264,11 +267,11 @@ class StackHardware {
 		out.writeInt(null == t ? -1 : 0);
 	}
 
-	private Antenna antenna(int satelliteId) {
-		Antenna a = antennas.get(satelliteId);
+	private static Antenna antenna(Map<Integer, Antenna> map, int satelliteId) {
+		Antenna a = map.get(satelliteId);
 		if (null == a) {
 			a = new Antenna();
-			antennas.put(satelliteId, a);
+			map.put(satelliteId, a);
 		}
 		return a;
 	}

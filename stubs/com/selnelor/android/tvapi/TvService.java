@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the TV's native TV service (see ShadowHitvManager): the commands it
- * answers over plain in-memory state. Settings are kept by name: a set command stores its last
- * argument under its name (plus its leading arguments: the index, the line), the get command of
- * the same name reads it back; getters with no setter read the start values of stubs/tvservice.ini.
+ * answers over plain in-memory state. Settings are kept by name: a set command stores its value
+ * under its name (with its leading arguments: the index, the line), the get command of the same
+ * name reads it back; getters with no setter read the start values of stubs/tvservice.ini.
  */
 package com.selnelor.android.tvapi;
 
@@ -133,18 +133,22 @@ class TvService {
 		return Integer.parseInt(values.get(name).trim());
 	}
 
-	/** Stores the last int argument under the name and the leading ones; no argument: records the call. */
+	/**
+	 * Stores the int arguments so that a get with k arguments reads the (k+1)-th argument of the
+	 * last set whose first k match: set(index, value) is read by get(index), set(aspect, save) by
+	 * get(). No argument: records the call.
+	 */
 	private void setInt(int cmd, String name, int answer) {
 		on(cmd, (in, out) -> {
 			StringBuilder key = new StringBuilder(name);
-			String value = "1";
-			while (in.dataAvail() > 0) {
-				value = String.valueOf(in.readInt());
-				if (in.dataAvail() > 0) {
-					key.append('.').append(value);
-				}
+			if (in.dataAvail() <= 0) {
+				values.put(name, "1");
 			}
-			values.put(key.toString(), value);
+			while (in.dataAvail() > 0) {
+				String value = String.valueOf(in.readInt());
+				values.put(key.toString(), value);
+				key.append('.').append(value);
+			}
 			out.writeInt(answer);
 		});
 	}

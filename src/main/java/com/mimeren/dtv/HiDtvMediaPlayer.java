@@ -2414,6 +2414,9 @@ public class HiDtvMediaPlayer {
 	// of HiAtvInterface. Analog events reach the subscribed IDTVListeners through a Handler that
 	// HiAtvInterface.registerListener is given.
 
+	/** The block of the analog event numbers: signal status (the first) to PC auto adjust (the last). */
+	private static final int ATV_EVENT_FIRST = 12582913;
+	private static final int ATV_EVENT_LAST = 12582928;
 	/** Scan finish, one of the analog events of HiAtvInterface's message map. */
 	private static final int ATV_EVENT_SCAN_FINISH = 12582918;
 
@@ -2422,7 +2425,11 @@ public class HiDtvMediaPlayer {
 
 	/** True for the analog events: the keys of HiAtvInterface's message map, filled on its first use. */
 	private static boolean isAtvEvent(int event) {
+		if (event < ATV_EVENT_FIRST || event > ATV_EVENT_LAST) {
+			return false;
+		}
 		if (null == HiAtvInterface.mMapMessage) {
+			// fills the map; nothing is registered yet, so nothing is removed
 			HiAtvInterface.unRegisterListener(ATV_EVENT_SCAN_FINISH);
 		}
 		return HiAtvInterface.mMapMessage.containsKey(event);

@@ -99,7 +99,7 @@ public class LocalDTV extends DTV {
 	}
 
 	public CiManager getCiManager() {
-		if (null == mLocalCiManager) {
+		if (null == mLocalCiManager && !bRelease) {
 			mLocalCiManager = new LocalCiManager(this);
 		}
 		return mLocalCiManager;
@@ -219,6 +219,9 @@ public class LocalDTV extends DTV {
 		mLocalHardwareManager = null;
 		mLocalRecorderManager = null;
 		mLocalPVRFilePlayer = null;
+		localAtvChannelManager = null;
+		mLocalCiManager = null;
+		mLocalOTAMgr = null;
 		mLocalDTV = null;
 	}
 

@@ -36,7 +36,11 @@ public class DtvTest {
 		assertEquals(0, dtv.onStandby());
 		assertEquals(0, dtv.onWakeup());
 		assertEquals(0, dtv.unPrepareDTV());
+		assertNotNull(dtv.getOTA());
+		assertNotNull(dtv.getCiManager());
 		dtv.release();
+		assertNull(dtv.getOTA());
+		assertNull(dtv.getCiManager());
 		assertNull(dtv.getConfig());
 		assertNull(dtv.getEPG());
 		assertNull(dtv.getBookManager());

@@ -142,6 +142,7 @@ public class HardwareTest {
 		assertEquals(0, antenna.setMotorPositionID(5));
 		assertEquals(0, antenna.save());
 
+		assertEquals(0, antenna.setLNBPower(Antenna.EnLNBPowerSwitch.OFF));
 		assertEquals(0, antenna.setPolarity(Antenna.EnFilterPolarity.AUTO));
 		assertEquals(0, antenna.setMotorPositionID(9));
 		assertEquals(0, antenna.recover());
