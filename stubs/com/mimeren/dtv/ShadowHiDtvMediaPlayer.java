@@ -7,29 +7,19 @@ package com.mimeren.dtv;
 
 import android.os.Parcel;
 
-import com.selnelor.dtv.message.IDTVListener;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 @Implements(value = HiDtvMediaPlayer.class, isInAndroidSdk = false)
 public class ShadowHiDtvMediaPlayer {
 	private DtvStack stack;
 	private Object weakThis;
 
-	/**
-	 * Stands in for System.loadLibrary and native_init. It replaces the whole static initializer,
-	 * so it sets the static fields that the initializer would have set.
-	 */
+	/** Stands in for System.loadLibrary and native_init. */
 	@Implementation
 	protected static void __staticInitializer__() {
-		ReflectionHelpers.setStaticField(HiDtvMediaPlayer.class, "mListeners",
-				new HashMap<Integer, Map<IDTVListener, Integer>>());
 	}
 
 	@Implementation

@@ -106,7 +106,7 @@ public class HiDtvMediaPlayer {
 	private long mNativeContext;
 
 	/** Event number to the listeners subscribed to it, with the ID each was subscribed with. */
-	private static final Map<Integer, Map<IDTVListener, Integer>> mListeners = new HashMap<Integer, Map<IDTVListener, Integer>>();
+	private final Map<Integer, Map<IDTVListener, Integer>> mListeners = new HashMap<Integer, Map<IDTVListener, Integer>>();
 
 	public HiDtvMediaPlayer() {
 		native_setup(new WeakReference<HiDtvMediaPlayer>(this));
@@ -238,6 +238,13 @@ public class HiDtvMediaPlayer {
 
 	/** Called by the native stack for each event it sends. */
 	static void postEventFromNative(Object weakThis, int event, int arg1, int arg2, Object obj) {
+		HiDtvMediaPlayer player = (HiDtvMediaPlayer) ((WeakReference<?>) weakThis).get();
+		if (null != player) {
+			player.notifyListeners(event, arg1, arg2, obj);
+		}
+	}
+
+	private void notifyListeners(int event, int arg1, int arg2, Object obj) {
 		List<IDTVListener> listeners;
 		synchronized (mListeners) {
 			Map<IDTVListener, Integer> map = mListeners.get(event);
@@ -2443,7 +2450,7 @@ public class HiDtvMediaPlayer {
 			mAtvHandler = new Handler(Looper.getMainLooper()) {
 				@Override
 				public void handleMessage(Message msg) {
-					postEventFromNative(null, msg.what, msg.arg1, msg.arg2, msg.obj);
+					notifyListeners(msg.what, msg.arg1, msg.arg2, msg.obj);
 				}
 			};
 		}
