@@ -18,8 +18,8 @@ import java.util.ArrayList;
  * a set command and, one above it, a get command; a get sends the set's leading arguments (the
  * module, the line) and reads back the value the set gave last. Flags go as 1/0. The calls that
  * take or give the value classes (colour temperature, gains, HDR, capture, average RGB) carry
- * nothing in this library, whose value classes hold no fields: they throw
- * UnsupportedOperationException.
+ * no fields, since this library's value classes hold none: a get gives a new one when the service
+ * answers it, null when it does not.
  */
 public class PictureImpl extends Picture {
 
@@ -95,6 +95,18 @@ public class PictureImpl extends Picture {
     private static final int CMD_ID_PQ_SET_CAPTURE_EN = CMD_PICTURE_START + 0x56;
     private static final int CMD_ID_PQ_SET_CAPTURE = CMD_PICTURE_START + 0x58;
     private static final int CMD_ID_PQ_GET_CAPTURE = CMD_PICTURE_START + 0x59;
+    private static final int CMD_ID_PQ_SET_COLOR_TEMP_PARA = CMD_PICTURE_START + 0x60;
+    private static final int CMD_ID_PQ_GET_COLOR_TEMP_PARA = CMD_PICTURE_START + 0x61;
+    private static final int CMD_ID_PQ_SET_SHARP_GAIN = CMD_PICTURE_START + 0x62;
+    private static final int CMD_ID_PQ_GET_SHARP_GAIN = CMD_PICTURE_START + 0x63;
+    private static final int CMD_ID_PQ_SET_ACM_GAIN = CMD_PICTURE_START + 0x64;
+    private static final int CMD_ID_PQ_GET_ACM_GAIN = CMD_PICTURE_START + 0x65;
+    private static final int CMD_ID_PQ_SET_DCI_GAIN = CMD_PICTURE_START + 0x66;
+    private static final int CMD_ID_PQ_GET_DCI_GAIN = CMD_PICTURE_START + 0x67;
+    private static final int CMD_ID_PQ_SET_HDR_FIX_MODE = CMD_PICTURE_START + 0x68;
+    private static final int CMD_ID_PQ_GET_HDR_FIX_MODE = CMD_PICTURE_START + 0x69;
+    private static final int CMD_ID_PQ_GET_SRC_HDR_INFO = CMD_PICTURE_START + 0x6B;
+    private static final int CMD_ID_PQ_GET_AVR_RGB_FROM_AREA = CMD_PICTURE_START + 0x6D;
     private static final int CMD_ID_PQ_SET_SAT_GAIN = CMD_PICTURE_START + 0x5A;
     private static final int CMD_ID_PQ_GET_SAT_GAIN = CMD_PICTURE_START + 0x5B;
     private static final int CMD_ID_PQ_SET_HUE_GAIN = CMD_PICTURE_START + 0x5C;
@@ -218,12 +230,12 @@ public class PictureImpl extends Picture {
 
     @Override
     public int setColorTempPara(ColorTempInfo color) {
-        throw new UnsupportedOperationException("setColorTempPara");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_COLOR_TEMP_PARA);
     }
 
     @Override
     public ColorTempInfo getColorTempPara() {
-        throw new UnsupportedOperationException("getColorTempPara");
+        return answered(CMD_ID_PQ_GET_COLOR_TEMP_PARA) ? new ColorTempInfo() : null;
     }
 
     @Override
@@ -478,47 +490,47 @@ public class PictureImpl extends Picture {
 
     @Override
     public int setSharpGain(SharpGainInfo Info) {
-        throw new UnsupportedOperationException("setSharpGain");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_SHARP_GAIN);
     }
 
     @Override
     public SharpGainInfo getSharpGain() {
-        throw new UnsupportedOperationException("getSharpGain");
+        return answered(CMD_ID_PQ_GET_SHARP_GAIN) ? new SharpGainInfo() : null;
     }
 
     @Override
     public int setAcmGain(AcmGainInfo Info) {
-        throw new UnsupportedOperationException("setAcmGain");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_ACM_GAIN);
     }
 
     @Override
     public AcmGainInfo getAcmGain() {
-        throw new UnsupportedOperationException("getAcmGain");
+        return answered(CMD_ID_PQ_GET_ACM_GAIN) ? new AcmGainInfo() : null;
     }
 
     @Override
     public int setDciGain(DciGainInfo Info) {
-        throw new UnsupportedOperationException("setDciGain");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_DCI_GAIN);
     }
 
     @Override
     public DciGainInfo getDciGain() {
-        throw new UnsupportedOperationException("getDciGain");
+        return answered(CMD_ID_PQ_GET_DCI_GAIN) ? new DciGainInfo() : null;
     }
 
     @Override
     public int setHdrFixMode(HdrFixModeInfo Info) {
-        throw new UnsupportedOperationException("setHdrFixMode");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_HDR_FIX_MODE);
     }
 
     @Override
     public HdrFixModeInfo getHdrFixMode() {
-        throw new UnsupportedOperationException("getHdrFixMode");
+        return answered(CMD_ID_PQ_GET_HDR_FIX_MODE) ? new HdrFixModeInfo() : null;
     }
 
     @Override
     public HdrInfo getSrcHdrInfo() {
-        throw new UnsupportedOperationException("getSrcHdrInfo");
+        return answered(CMD_ID_PQ_GET_SRC_HDR_INFO) ? new HdrInfo() : null;
     }
 
     @Override
@@ -528,7 +540,7 @@ public class PictureImpl extends Picture {
 
     @Override
     public int setCapture(CaptureInfo Capture) {
-        throw new UnsupportedOperationException("setCapture");
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_PQ_SET_CAPTURE);
     }
 
     @Override
@@ -593,6 +605,10 @@ public class PictureImpl extends Picture {
 
     @Override
     public ColorInfo getAvrRgbFromArea() {
-        throw new UnsupportedOperationException("getAvrRgbFromArea");
+        return answered(CMD_ID_PQ_GET_AVR_RGB_FROM_AREA) ? new ColorInfo() : null;
+    }
+
+    private static boolean answered(int cmdId) {
+        return HitvManager.getInstance().excuteCommandGet(cmdId) >= 0;
     }
 }
