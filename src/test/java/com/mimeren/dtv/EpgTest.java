@@ -6,24 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.book.BookTask;
 import com.selnelor.dtv.book.EnTaskCycle;
 import com.selnelor.dtv.book.EnTaskType;
 import com.selnelor.dtv.channel.Channel;
-import com.selnelor.dtv.channel.ChannelFilter;
-import com.selnelor.dtv.channel.ChannelList;
 import com.selnelor.dtv.epg.EPG;
 import com.selnelor.dtv.epg.EPGEvent;
 import com.selnelor.dtv.epg.EPGEventFilter;
 import com.selnelor.dtv.epg.EnWeekDay;
-import com.selnelor.dtv.network.EnNetworkType;
-import com.selnelor.dtv.network.Multiplex;
-import com.selnelor.dtv.network.Network;
-import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.network.si.TimeManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,33 +30,16 @@ import java.util.List;
  * stubs/air.txt, timed from the stack's clock (2024-01-01 12:00 UTC, a Monday).
  */
 @RunWith(RobolectricTestRunner.class)
-public class EpgTest {
-	private DTV dtv;
+public class EpgTest extends ScannedDtv {
 	private EPG epg;
 	private TimeManager time;
 	private Channel news;
 
 	@Before
-	public void scan() {
-		dtv = DTV.getInstance("dtv-live://player");
+	public void getEpg() {
 		epg = dtv.getEPG();
 		time = dtv.getNetworkManager().getTimeManager();
-		Network cable = dtv.getNetworkManager().getNetworks(EnNetworkType.CABLE).get(0);
-		Multiplex mux = cable.createMultiplex();
-		mux.setFrequency(474000);
-		cable.setScanMultiplexes(Arrays.asList(mux));
-		cable.startScan(new ScanType(ScanType.EnBaseScanType.SINGLE_MULTI));
-		ChannelList list = dtv.getChannelManager().getChannelList(new ChannelFilter());
-		for (Channel channel : list.getChannels(0, list.getChannelCount())) {
-			if ("News One".equals(channel.getChannelName())) {
-				news = channel;
-			}
-		}
-	}
-
-	@After
-	public void release() {
-		dtv.release();
+		news = channel("News One");
 	}
 
 	private static List<Integer> ids(List<EPGEvent> events) {
