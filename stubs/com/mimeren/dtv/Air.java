@@ -24,6 +24,8 @@ public class Air {
 		public String name;
 		public String shortText;
 		public String extendedText;
+		/** Language to the event's texts in it, from the text lines under the event. */
+		public final Map<String, Event> languages = new LinkedHashMap<String, Event>();
 	}
 
 	public static class Service {
@@ -37,6 +39,8 @@ public class Air {
 		public List<String> teletext;
 		/** Closed caption type (CC608, CC708, CCARIB) to its languages, in the file's order. */
 		public final Map<String, List<String>> captions = new LinkedHashMap<String, List<String>>();
+		/** The video's width, height and frames per second; 0 when the service has none. */
+		public int videoWidth, videoHeight, fps;
 		public final List<Event> events = new ArrayList<Event>();
 	}
 
@@ -47,6 +51,8 @@ public class Air {
 
 	/** Frequency to the services on it, in the file's order. */
 	public final Map<Integer, List<Service>> muxes = new LinkedHashMap<Integer, List<Service>>();
+	/** Frequency to the signal a tuner reads there: strength %, quality %, BER, SNR dB. */
+	public final Map<Integer, int[]> signals = new LinkedHashMap<Integer, int[]>();
 	public final List<Analog> analog = new ArrayList<Analog>();
 
 	public static Air load() {
@@ -54,12 +60,15 @@ public class Air {
 		try (BufferedReader reader = new BufferedReader(new FileReader(PATH))) {
 			List<Service> mux = null;
 			Service service = null;
+			Event event = null;
 			for (String line; null != (line = reader.readLine());) {
 				String[] f = line.trim().split("\\|");
 				switch (f[0]) {
 				case "mux":
 					mux = new ArrayList<Service>();
 					air.muxes.put(Integer.parseInt(f[1]), mux);
+					air.signals.put(Integer.parseInt(f[1]), new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3]),
+							Integer.parseInt(f[4]), Integer.parseInt(f[5])});
 					break;
 				case "service":
 					service = new Service();
@@ -76,8 +85,13 @@ public class Air {
 				case "cc":
 					service.captions.put(f[1], languages(f[2]));
 					break;
+				case "video":
+					service.videoWidth = Integer.parseInt(f[1]);
+					service.videoHeight = Integer.parseInt(f[2]);
+					service.fps = Integer.parseInt(f[3]);
+					break;
 				case "event":
-					Event event = new Event();
+					event = new Event();
 					event.id = Integer.parseInt(f[1]);
 					event.startMinutes = Integer.parseInt(f[2]);
 					event.durationMinutes = Integer.parseInt(f[3]);
@@ -85,6 +99,13 @@ public class Air {
 					event.shortText = f[5];
 					event.extendedText = f[6];
 					service.events.add(event);
+					break;
+				case "text":
+					Event text = new Event();
+					text.name = f[2];
+					text.shortText = f[3];
+					text.extendedText = f[4];
+					event.languages.put(f[1], text);
 					break;
 				case "atv":
 					Analog program = new Analog();
@@ -108,7 +129,7 @@ public class Air {
 		return null == list ? new ArrayList<Service>() : list;
 	}
 
-	private static List<String> languages(String field) {
+	static List<String> languages(String field) {
 		return "-".equals(field) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(field.split(",")));
 	}
 

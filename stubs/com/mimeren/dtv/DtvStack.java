@@ -32,11 +32,18 @@ class DtvStack {
 	final StackRecords records = new StackRecords(this);
 	final StackPlayers players = new StackPlayers(this);
 	boolean connected = true;
+	boolean prepared;
 
 	DtvStack(ShadowHiDtvMediaPlayer player) {
 		this.player = player;
-		on(HiDtvMediaPlayer.CMD_PREPARE, (in, out) -> out.writeInt(0));
-		on(HiDtvMediaPlayer.CMD_UNPREPARE, (in, out) -> out.writeInt(0));
+		on(HiDtvMediaPlayer.CMD_PREPARE, (in, out) -> {
+			prepared = true;
+			out.writeInt(0);
+		});
+		on(HiDtvMediaPlayer.CMD_UNPREPARE, (in, out) -> {
+			out.writeInt(prepared ? 0 : -1);
+			prepared = false;
+		});
 		on(HiDtvMediaPlayer.CMD_GET_STACK_VERSION, (in, out) -> {
 			out.writeInt(0);
 			out.writeString("stand-in 1.0");

@@ -212,6 +212,11 @@ class StackChannels {
 				return row;
 			}
 		}
+		return make(muxId, service);
+	}
+
+	/** A new channel of the service on the multiplex. */
+	private Row make(int muxId, Air.Service service) {
 		Row row = new Row();
 		row.id = nextId++;
 		row.muxId = muxId;
@@ -259,8 +264,7 @@ class StackChannels {
 				out.writeInt(FAIL);
 				return;
 			}
-			Air.Service service = blank(mux.frequency);
-			Row row = add(mux.id, service);
+			Row row = make(mux.id, blank(mux.frequency));
 			out.writeInt(0);
 			writeRow(out, row);
 		});
@@ -344,10 +348,10 @@ class StackChannels {
 		return null == mux ? 0 : mux.deliverId;
 	}
 
-	/** The EnNetworkType value of the channel's deliver system; 0 when it has none. */
+	/** The EnNetworkType value of the channel's deliver system; 0 or -1 when it has none. */
 	private int networkType(Row row) {
-		StackNetworks.Deliver d = stack.networks.deliver(deliverId(row));
-		return null == d ? 0 : d.type;
+		StackNetworks.Mux mux = stack.networks.mux(row.muxId);
+		return null == mux ? 0 : stack.networks.networkType(mux);
 	}
 
 	private static void writeRow(Parcel out, Row row) {
@@ -568,10 +572,10 @@ class StackChannels {
 		stack.on(HiDtvMediaPlayer.CMD_SET_GROUP_NAME, (in, out) -> {
 			Group g = groupOf(in.readInt());
 			String name = in.readString();
-			if (null != g && null != name) {
+			if (null != g) {
 				g.name = name;
 			}
-			out.writeInt(null != g && null != name ? 0 : FAIL);
+			out.writeInt(null != g ? 0 : FAIL);
 		});
 	}
 
@@ -741,10 +745,16 @@ class StackChannels {
 			}
 		});
 		stack.on(HiDtvMediaPlayer.CMD_GET_SUPPORT_SORT_TYPE, (in, out) -> {
-			out.writeInt(0);
-			out.writeInt(EnSortType.values().length);
+			List<Integer> types = new ArrayList<Integer>();
 			for (EnSortType type : EnSortType.values()) {
-				out.writeInt(type.ordinal());
+				if (null != sortBy(type.ordinal(), true)) {
+					types.add(type.ordinal());
+				}
+			}
+			out.writeInt(0);
+			out.writeInt(types.size());
+			for (int type : types) {
+				out.writeInt(type);
 			}
 		});
 		stack.on(HiDtvMediaPlayer.CMD_SORT, (in, out) -> {

@@ -67,16 +67,16 @@ class StackCi {
 			}
 			out.writeInt(null == sub ? -1 : 0);
 		});
-		stack.on(HiDtvMediaPlayer.CMD_CI_IS_MENU_SHOW, (in, out) -> answer(out, open.isEmpty() ? 0 : 1));
+		stack.on(HiDtvMediaPlayer.CMD_CI_IS_MENU_SHOW, (in, out) -> StackHardware.answer(out, open.isEmpty() ? 0 : 1));
 		stack.on(HiDtvMediaPlayer.CMD_CI_MENU_HAS_DATA, (in, out) -> {
 			Mmi mmi = open.peek();
-			answer(out, null != mmi && (!mmi.choices.isEmpty() || ENQ == mmi.type) ? 1 : 0);
+			StackHardware.answer(out, null != mmi && (!mmi.choices.isEmpty() || ENQ == mmi.type) ? 1 : 0);
 		});
-		stack.on(HiDtvMediaPlayer.CMD_CI_GET_MMI_TYPE, (in, out) -> answer(out, open.isEmpty() ? CLOSE : open.peek().type));
+		stack.on(HiDtvMediaPlayer.CMD_CI_GET_MMI_TYPE, (in, out) -> StackHardware.answer(out, open.isEmpty() ? CLOSE : open.peek().type));
 		stack.on(HiDtvMediaPlayer.CMD_CI_GET_MENU_TITLE, (in, out) -> text(out, open.isEmpty() ? null : open.peek().title));
 		stack.on(HiDtvMediaPlayer.CMD_CI_GET_MENU_SUBTITLE, (in, out) -> text(out, open.isEmpty() ? null : open.peek().subtitle));
 		stack.on(HiDtvMediaPlayer.CMD_CI_GET_MENU_BOTTOM, (in, out) -> text(out, open.isEmpty() ? null : open.peek().bottom));
-		stack.on(HiDtvMediaPlayer.CMD_CI_GET_CHOICE_NUM, (in, out) -> answer(out, open.isEmpty() ? 0 : open.peek().choices.size()));
+		stack.on(HiDtvMediaPlayer.CMD_CI_GET_CHOICE_NUM, (in, out) -> StackHardware.answer(out, open.isEmpty() ? 0 : open.peek().choices.size()));
 		stack.on(HiDtvMediaPlayer.CMD_CI_GET_CHOICE_TEXT, (in, out) -> {
 			int index = in.readInt();
 			List<String> choices = open.isEmpty() ? new ArrayList<String>() : open.peek().choices;
@@ -93,8 +93,8 @@ class StackCi {
 			out.writeInt(null == card ? -1 : 0);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_CI_GET_ENQ_CONTENT, (in, out) -> text(out, enquiry() ? open.peek().title : null));
-		stack.on(HiDtvMediaPlayer.CMD_CI_GET_ENQ_LENGTH, (in, out) -> answer(out, enquiry() ? open.peek().length : -1));
-		stack.on(HiDtvMediaPlayer.CMD_CI_GET_ENQ_BLIND, (in, out) -> answer(out, enquiry() ? (open.peek().blind ? 1 : 0) : -1));
+		stack.on(HiDtvMediaPlayer.CMD_CI_GET_ENQ_LENGTH, (in, out) -> StackHardware.answer(out, enquiry() ? open.peek().length : -1));
+		stack.on(HiDtvMediaPlayer.CMD_CI_GET_ENQ_BLIND, (in, out) -> StackHardware.answer(out, enquiry() ? (open.peek().blind ? 1 : 0) : -1));
 		stack.on(HiDtvMediaPlayer.CMD_CI_SET_ENQ_ANSWER, (in, out) -> {
 			String text = in.readString();
 			boolean ok = enquiry() && null != text;
@@ -113,16 +113,6 @@ class StackCi {
 
 	private boolean enquiry() {
 		return !open.isEmpty() && ENQ == open.peek().type;
-	}
-
-	/** Writes 0 and the value; -1 alone for a failure code. */
-	private static void answer(Parcel out, int value) {
-		if (value < 0) {
-			out.writeInt(value);
-		} else {
-			out.writeInt(0);
-			out.writeInt(value);
-		}
 	}
 
 	private static void text(Parcel out, String value) {

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): country, area
- * code, standby, stream injection, front-end fake mode and the settings, in plain in-memory state.
+ * code, stream injection, front-end fake mode and the settings, in plain in-memory state; standby
+ * and wake-up go to the clock (StackTime).
  * Its config file is stubs/dtv.ini: getConfigFileInt reads its items, and its [default] section
  * holds the settings that restoreDefaultConfig brings back.
  */
@@ -15,27 +16,22 @@ import java.util.Map;
 class StackConfig {
 	static final String PATH = "stubs/dtv.ini";
 
-	final DtvStack stack;
 	/** "section.item" to its value, as the config file gives them. */
 	final Map<String, String> file = load();
 	final Map<String, String> settings = new HashMap<String, String>();
 	String country = "";
 	int areaCode;
-	boolean standby;
 	/** What is being injected; null when nothing is. */
 	String injectPath;
 	boolean feFakeMode;
 
 	StackConfig(DtvStack stack) {
-		this.stack = stack;
 		restoreDefault();
 		stack.on(HiDtvMediaPlayer.CMD_STANDBY, (in, out) -> {
-			standby = true;
 			stack.time.standby();
 			out.writeInt(0);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_WAKEUP, (in, out) -> {
-			standby = false;
 			stack.time.wakeup();
 			out.writeInt(0);
 		});

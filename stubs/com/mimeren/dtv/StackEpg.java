@@ -1,8 +1,9 @@
 /*
- * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the EPG. The
- * events of a channel are those that air.txt lists for its service, at the stack clock's start
- * (StackTime.START) plus their minutes; present and following come from the clock (StackTime).
- * The booked flag comes from the booked tasks (StackBook).
+ * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the EPG. Once
+ * its EPG is started, the events of a channel are those that air.txt lists for its service, at the
+ * stack clock's start (StackTime.START) plus their minutes, with their texts in the event
+ * languages; present and following come from the clock (StackTime). The booked flag comes from the
+ * booked tasks (StackBook).
  */
 package com.mimeren.dtv;
 
@@ -116,7 +117,7 @@ class StackEpg {
 				return;
 			}
 			out.writeInt(0);
-			out.writeString(event.air.shortText);
+			out.writeString(text(event).shortText);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_EPG_GET_DETAIL_DESC, (in, out) -> {
 			Event event = event(in.readInt(), in.readInt());
@@ -125,16 +126,16 @@ class StackEpg {
 				return;
 			}
 			out.writeInt(0);
-			out.writeString(event.air.extendedText);
-			out.writeInt(0);
+			out.writeString(text(event).extendedText);
+			out.writeInt(0); // no items: air.txt gives none
 		});
 	}
 
-	/** The events of a channel, or of every channel for -1. */
+	/** The events of a channel whose EPG was started, or of every such channel for -1. */
 	List<Event> events(int channelId) {
 		List<Event> list = new ArrayList<Event>();
 		for (StackChannels.Row row : stack.channels.rows) {
-			if (channelId < 0 || row.id == channelId) {
+			if ((channelId < 0 || row.id == channelId) && started.contains(row.id)) {
 				for (Air.Event air : row.service.events) {
 					Event event = new Event();
 					event.row = row;
@@ -155,6 +156,15 @@ class StackEpg {
 		return null;
 	}
 
+	/** The event's texts in the first event language, else in the second, else as the event line gives them. */
+	private Air.Event text(Event event) {
+		Air.Event text = event.air.languages.get(firstLang);
+		if (null == text) {
+			text = event.air.languages.get(secondLang);
+		}
+		return null == text ? event.air : text;
+	}
+
 	/** The day of the week (Sunday 0) on which the event starts, in the stack's time zone. */
 	private int weekday(Event event) {
 		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -168,12 +178,12 @@ class StackEpg {
 		out.writeInt(none ? 0 : event.row.id);
 		out.writeInt(none ? 0 : event.air.id);
 		out.writeInt(none || event.row.service.scrambled ? 0 : 1);
-		out.writeInt(0);
+		out.writeInt(0); // no parental rating: air.txt gives none
 		out.writeString("");
 		out.writeLong(none ? 0 : event.start());
 		out.writeLong(none ? 0 : event.end());
 		out.writeInt(none ? 0 : event.air.durationMinutes * 60);
-		out.writeString(none ? "" : event.air.name);
+		out.writeString(none ? "" : text(event).name);
 		for (int i = 0; i < 4; i++) {
 			out.writeInt(CONTENT_LEVEL);
 		}

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the tuners, the
  * antenna settings of each satellite (as applied, and as its antenna table holds them), the motor
- * of each tuner and the OTA state, in plain in-memory state. A tuner has a signal where the air
- * (stubs/air.txt) carries something on the frequency of the multiplex it is connected to, and none
- * elsewhere.
+ * of each tuner and the OTA state, in plain in-memory state. A tuner has the signal that the air
+ * (stubs/air.txt) gives the frequency of the multiplex it is connected to where it carries
+ * something there, and none elsewhere.
  */
 package com.mimeren.dtv;
 
@@ -19,8 +19,6 @@ class StackHardware {
 	static final int UNLOCK = 0, LOCK = 1;
 	/** Motor move type codes: the ordinals of Motor.EnMotorMoveType. */
 	static final int STEP = 0;
-	/** What a tuner reads with a signal: strength and quality in %, BER, SNR in dB. */
-	static final int STRENGTH = 80, QUALITY = 90, BER = 0, SNR = 30;
 	/** OTA states. */
 	static final int OTA_IDLE = 0, OTA_RUNNING = 1, OTA_DOWNLOADING = 2;
 	/** Earth radius over the radius of the geostationary orbit, for the USALS angle. */
@@ -52,8 +50,8 @@ class StackHardware {
 
 	/** The antenna settings of a satellite, in the order of CMD_ANTENNA_EDIT. */
 	static class Antenna {
-		int switch22K, toneBurst, switch12V, lnbPower, lnbType, lowLO = 5150, highLO = 5150, lnbBand;
-		int diseqcType, diseqc10Port, polarity, diseqc11Port, motorType, position = -1;
+		int switch22K, toneBurst, switch12V, lnbPower, lnbType, lowLO, highLO, lnbBand;
+		int diseqcType, diseqc10Port, polarity, diseqc11Port, motorType, position;
 	}
 
 	final DtvStack stack;
@@ -90,11 +88,14 @@ class StackHardware {
 			}
 			out.writeInt(null == t ? -1 : 0);
 		});
-		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_STATUS, (in, out) -> signal(in, out, LOCK, UNLOCK));
-		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_STRENGTH, (in, out) -> signal(in, out, STRENGTH, 0));
-		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_QUALITY, (in, out) -> signal(in, out, QUALITY, 0));
-		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_BER, (in, out) -> signal(in, out, BER, 0));
-		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_SNR, (in, out) -> signal(in, out, SNR, 0));
+		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_STATUS, (in, out) -> {
+			Tuner t = tuners.get(in.readInt());
+			answer(out, null == t ? -1 : null == locked(t) ? UNLOCK : LOCK);
+		});
+		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_STRENGTH, (in, out) -> signal(in, out, 0));
+		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_QUALITY, (in, out) -> signal(in, out, 1));
+		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_BER, (in, out) -> signal(in, out, 2));
+		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_SNR, (in, out) -> signal(in, out, 3));
 		stack.on(HiDtvMediaPlayer.CMD_TUNER_GET_LOCK_MULTIPLEX, (in, out) -> {
 			StackNetworks.Mux mux = locked(tuners.get(in.readInt()));
 			answer(out, null == mux ? -1 : mux.id);
@@ -282,13 +283,18 @@ class StackHardware {
 		return (null == mux || stack.air.services(mux.frequency).isEmpty()) ? null : mux;
 	}
 
-	/** Reads a tuner ID; answers one value with a signal, the other without; -1 for an unknown tuner. */
-	private void signal(Parcel in, Parcel out, int withSignal, int without) {
+	/**
+	 * Reads a tuner ID; answers the index-th value of the signal that the air gives its multiplex
+	 * (strength, quality, BER, SNR), 0 without a signal; -1 for an unknown tuner.
+	 */
+	private void signal(Parcel in, Parcel out, int index) {
 		Tuner t = tuners.get(in.readInt());
-		answer(out, null == t ? -1 : (null == locked(t) ? without : withSignal));
+		StackNetworks.Mux mux = locked(t);
+		answer(out, null == t ? -1 : null == mux ? 0 : stack.air.signals.get(mux.frequency)[index]);
 	}
 
-	private static void answer(Parcel out, int value) {
+	/** Writes 0 and the value; the value alone when it is a failure code. */
+	static void answer(Parcel out, int value) {
 		if (value < 0) {
 			out.writeInt(value);
 		} else {

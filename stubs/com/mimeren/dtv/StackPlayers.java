@@ -2,8 +2,8 @@
  * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the players
  * (IDs 0 and 1), in plain in-memory state - the channel each plays, its status, picture place,
  * sound, the selected components, teletext, audio description, time-shift and closed captions.
- * The components come from what the air carries for the playing service (stubs/air.txt); the
- * time-shift times come from the stack's clock (StackTime).
+ * The video and the components come from what the air carries for the playing service
+ * (stubs/air.txt); the time-shift times come from the stack's clock (StackTime).
  */
 package com.mimeren.dtv;
 
@@ -16,12 +16,11 @@ import com.selnelor.dtv.play.EnPlayStatus;
 import com.selnelor.dtv.play.EnTrickMode;
 
 import java.util.List;
+import java.util.function.ToIntFunction;
 
 class StackPlayers {
 	static final int SCREEN_WIDTH = 1920;
 	static final int SCREEN_HEIGHT = 1080;
-	/** What the stand-in's decoder reports for the video of a TV service. */
-	static final int VIDEO_FPS = 25;
 
 	/** An audio stream: language, PID, stream type, description type, track mode. */
 	static class Audio {
@@ -250,14 +249,13 @@ class StackPlayers {
 		});
 		onPlayer(HiDtvMediaPlayer.CMD_CATCH_SNAPSHOT, (p, in, out) -> {
 			String file = in.readString();
-			Air.Service s = service(p);
-			if (playing(p, null == s || s.radio ? null : s, out)) {
+			if (playing(p, withVideo(service(p)), out)) {
 				p.snapshot = file;
 			}
 		});
-		onPlayer(HiDtvMediaPlayer.CMD_GET_VIDEO_RESOLUTION_HEIGHT, (p, in, out) -> video(p, out, SCREEN_HEIGHT));
-		onPlayer(HiDtvMediaPlayer.CMD_GET_VIDEO_RESOLUTION_WIDTH, (p, in, out) -> video(p, out, SCREEN_WIDTH));
-		onPlayer(HiDtvMediaPlayer.CMD_GET_FPS, (p, in, out) -> video(p, out, VIDEO_FPS));
+		onPlayer(HiDtvMediaPlayer.CMD_GET_VIDEO_RESOLUTION_HEIGHT, (p, in, out) -> video(p, out, s -> s.videoHeight));
+		onPlayer(HiDtvMediaPlayer.CMD_GET_VIDEO_RESOLUTION_WIDTH, (p, in, out) -> video(p, out, s -> s.videoWidth));
+		onPlayer(HiDtvMediaPlayer.CMD_GET_FPS, (p, in, out) -> video(p, out, s -> s.fps));
 		onPlayer(HiDtvMediaPlayer.CMD_GET_DOLBY_INFO_STREAM_TYPE, (p, in, out) -> {
 			if (playing(p, service(p), out)) {
 				int type = audio(p).type;
@@ -301,12 +299,17 @@ class StackPlayers {
 		onPlayer(HiDtvMediaPlayer.CMD_GET_STOP_MODE, (p, in, out) -> reply(out, p.stopMode));
 	}
 
-	/** A video property of a TV service that plays; -1 for radio or when nothing plays. */
-	private void video(Player p, Parcel out, int value) {
-		Air.Service s = service(p);
-		if (playing(p, null == s || s.radio ? null : s, out)) {
-			out.writeInt(value);
+	/** A video property of the service that plays; -1 when it has no video or nothing plays. */
+	private void video(Player p, Parcel out, ToIntFunction<Air.Service> value) {
+		Air.Service s = withVideo(service(p));
+		if (playing(p, s, out)) {
+			out.writeInt(value.applyAsInt(s));
 		}
+	}
+
+	/** The service if the air carries video for it, else null. */
+	private static Air.Service withVideo(Air.Service s) {
+		return null != s && s.videoWidth > 0 ? s : null;
 	}
 
 	private void place() {
@@ -462,10 +465,15 @@ class StackPlayers {
 		});
 	}
 
-	/** Teletext belongs to the main player's service; -1 when that carries none. */
+	/** The service whose teletext shows: the recording being played, else the main player's. */
+	private Air.Service teletextService() {
+		return null != stack.records.playing ? stack.records.playing.service : playing();
+	}
+
+	/** Teletext belongs to teletextService(); -1 when that carries none. */
 	private void teletext() {
 		stack.on(HiDtvMediaPlayer.CMD_GET_CURRENT_TELETEXT, (in, out) -> {
-			Air.Service s = playing();
+			Air.Service s = teletextService();
 			if (null == s || s.teletext.isEmpty()) {
 				out.writeInt(-1);
 				return;
@@ -477,7 +485,7 @@ class StackPlayers {
 		});
 		stack.on(HiDtvMediaPlayer.CMD_SET_TELETEXT_COMMAND, (in, out) -> {
 			int key = in.readInt();
-			Air.Service s = playing();
+			Air.Service s = teletextService();
 			boolean ok = null != s && !s.teletext.isEmpty() && key >= 0 && key < EnCMDCode.TTX_KEY_BUTT.getValue();
 			if (ok) {
 				teletextKey(key);
@@ -486,7 +494,7 @@ class StackPlayers {
 		});
 		stack.on(HiDtvMediaPlayer.CMD_SHOW_TELETEXT, (in, out) -> {
 			boolean show = 1 == in.readInt();
-			Air.Service s = playing();
+			Air.Service s = teletextService();
 			boolean ok = !show || (null != s && !s.teletext.isEmpty());
 			teletextShown = ok ? show : teletextShown;
 			out.writeInt(ok ? 0 : -1);

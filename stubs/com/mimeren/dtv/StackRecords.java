@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the TV's native DTV stack (see ShadowHiDtvMediaPlayer): the recorders
  * (IDs 0 and 1) and the PVR file player, in plain in-memory state. No stream exists here, so a
- * recording file is a plain text description of what it holds: the channel, its service as the
- * air carries it (stubs/air.txt), the encryption and the seconds recorded. The file is written
- * when the recording starts and when it ends, and read back when the PVR file player opens it.
- * Recorded time and play position follow the stack's clock (StackTime).
+ * recording file is a plain text description of what it holds: the channel, its service and video
+ * as the air carries them (stubs/air.txt), the encryption and the seconds recorded. The file is
+ * written when the recording starts and when it ends, and read back when the PVR file player opens
+ * it. Recorded time and play position follow the stack's clock (StackTime).
  */
 package com.mimeren.dtv;
 
@@ -26,14 +26,12 @@ import java.util.Objects;
 class StackRecords {
 	/** Recorder status codes: never started, recording, finished (stopped or its time ran out). */
 	static final int IDLE = 0, RECORDING = 2, FINISHED = 4;
-	/** What the stand-in's encoder writes for the video of a TV service. */
-	static final int VIDEO_WIDTH = 720, VIDEO_HEIGHT = 576;
 
 	static class Recording {
 		int status = IDLE;
 		int channelId;
 		String path;
-		/** Seconds to record; 0 until stopped. */
+		/** Seconds to record; 0 records until stopped. */
 		int duration;
 		/** -1 for none. */
 		int encryptionType = -1;
@@ -194,6 +192,9 @@ class StackRecords {
 						+ (s.scrambled ? "SCRAMBLED" : "FREE") + "|" + languages(s.audio) + "|"
 						+ languages(s.subtitle) + "|" + languages(s.teletext),
 				"seconds|" + r.recorded));
+		if (s.videoWidth > 0) {
+			lines.add("video|" + s.videoWidth + "|" + s.videoHeight + "|" + s.fps);
+		}
 		if (r.encryptionType >= 0) {
 			lines.add("encryption|" + r.encryptionType + "|" + r.encryptionKey);
 		}
@@ -222,9 +223,14 @@ class StackRecords {
 					file.service.name = f[2];
 					file.service.radio = "RADIO".equals(f[3]);
 					file.service.scrambled = "SCRAMBLED".equals(f[4]);
-					file.service.audio = split(f[5]);
-					file.service.subtitle = split(f[6]);
-					file.service.teletext = split(f[7]);
+					file.service.audio = Air.languages(f[5]);
+					file.service.subtitle = Air.languages(f[6]);
+					file.service.teletext = Air.languages(f[7]);
+					break;
+				case "video":
+					file.service.videoWidth = Integer.parseInt(f[1]);
+					file.service.videoHeight = Integer.parseInt(f[2]);
+					file.service.fps = Integer.parseInt(f[3]);
 					break;
 				case "encryption":
 					file.encryptionType = Integer.parseInt(f[1]);
@@ -241,10 +247,6 @@ class StackRecords {
 			return null;
 		}
 		return null == file.service.name ? null : file;
-	}
-
-	private static List<String> split(String field) {
-		return "-".equals(field) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(field.split(",")));
 	}
 
 	// ---- PVR file player
@@ -288,8 +290,8 @@ class StackRecords {
 				return;
 			}
 			out.writeInt(0);
-			out.writeInt(playing.service.radio ? 0 : VIDEO_WIDTH);
-			out.writeInt(playing.service.radio ? 0 : VIDEO_HEIGHT);
+			out.writeInt(playing.service.videoWidth);
+			out.writeInt(playing.service.videoHeight);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_PVR_IS_RADIO, (in, out) -> answer(out, () -> playing.service.radio ? 1 : 0));
 	}

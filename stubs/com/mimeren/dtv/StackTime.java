@@ -10,7 +10,6 @@ class StackTime {
 	/** The clock's start, 2024-01-01 12:00:00 UTC, in seconds; the event times of air.txt count from it. */
 	static final long START = 1704110400L;
 
-	final DtvStack stack;
 	/** UTC, in seconds. */
 	private long now = START;
 	/** Seconds east of UTC. */
@@ -24,7 +23,6 @@ class StackTime {
 	int sleepTime;
 
 	StackTime(DtvStack stack) {
-		this.stack = stack;
 		stack.on(HiDtvMediaPlayer.CMD_TIME_GET, (in, out) -> {
 			out.writeInt(0);
 			out.writeLong((now + zone) * 1000L);

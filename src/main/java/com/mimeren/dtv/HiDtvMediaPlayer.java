@@ -87,6 +87,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Client of the TV's native DTV stack. Its native methods are its only link to that stack: every
@@ -765,17 +766,7 @@ public class HiDtvMediaPlayer {
 
 	/** A null surface asks the stack to create the surface itself. */
 	public int setSurface(Surface surface) {
-		Parcel request = Parcel.obtain();
-		Parcel reply = Parcel.obtain();
-		request.writeInt(CMD_SET_SURFACE);
-		request.writeTypedObject(surface, 0);
-		request.setDataPosition(0);
-		native_invoke(request, reply);
-		request.recycle();
-		reply.setDataPosition(0);
-		int ret = reply.readInt();
-		reply.recycle();
-		return ret;
+		return excuteSurface(CMD_SET_SURFACE, surface);
 	}
 
 	/** Rectangles go as left, top, width, height. */
@@ -784,7 +775,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public Rect getWindowSize(int playerId) {
-		return readRect(call(CMD_GET_WINDOW_RECT, playerId));
+		return readOne(call(CMD_GET_WINDOW_RECT, playerId), HiDtvMediaPlayer::readRect);
 	}
 
 	public int setClipRect(int playerId, Rect rect) {
@@ -792,7 +783,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public Rect getClipRect(int playerId) {
-		return readRect(call(CMD_GET_CLIP_RECT, playerId));
+		return readOne(call(CMD_GET_CLIP_RECT, playerId), HiDtvMediaPlayer::readRect);
 	}
 
 	public int setLayerOrder(int playerId, EnZOrder order) {
@@ -823,10 +814,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public AudioComponent getCurrentAudio(int playerId) {
-		Parcel reply = call(CMD_GET_CURRENT_AUDIO, playerId);
-		AudioComponent audio = (0 == reply.readInt()) ? readAudio(reply) : null;
-		reply.recycle();
-		return audio;
+		return readOne(call(CMD_GET_CURRENT_AUDIO, playerId), HiDtvMediaPlayer::readAudio);
 	}
 
 	public int setTrackMode(int playerId, EnAudioTrackMode trackMode) {
@@ -834,10 +822,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public EnAudioTrackMode getTrackMode(int playerId) {
-		Parcel reply = call(CMD_GET_TRACK_MODE, playerId);
-		EnAudioTrackMode mode = (0 == reply.readInt()) ? EnAudioTrackMode.valueOf(reply.readInt()) : null;
-		reply.recycle();
-		return mode;
+		return readOne(call(CMD_GET_TRACK_MODE, playerId), p -> EnAudioTrackMode.valueOf(p.readInt()));
 	}
 
 	public int SetAudioLanguage(String firstLanguage, String secondLanguage) {
@@ -852,10 +837,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public SubtitleComponent getCurrentSubtitle(int playerId) {
-		Parcel reply = call(CMD_GET_CURRENT_SUBTITLE, playerId);
-		SubtitleComponent subtitle = (0 == reply.readInt()) ? readSubtitle(reply) : null;
-		reply.recycle();
-		return subtitle;
+		return readOne(call(CMD_GET_CURRENT_SUBTITLE, playerId), HiDtvMediaPlayer::readSubtitle);
 	}
 
 	public int showSubtitle(int playerId, boolean show) {
@@ -887,10 +869,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public TeletextComponent getCurrentTeletext() {
-		Parcel reply = call(CMD_GET_CURRENT_TELETEXT);
-		TeletextComponent teletext = (0 == reply.readInt()) ? readTeletext(reply) : null;
-		reply.recycle();
-		return teletext;
+		return readOne(call(CMD_GET_CURRENT_TELETEXT), HiDtvMediaPlayer::readTeletext);
 	}
 
 	public int setCommand(EnCMDCode command) {
@@ -968,25 +947,13 @@ public class HiDtvMediaPlayer {
 		return excute(CMD_SET_TIME_SHIFT_ENCRYPTION, playerId, encryption.getType(), encryption.getKey());
 	}
 
-	/** Lists: count, then each list's type, position and its captions. */
+	/** Lists: count, then each list's type, position and its captions; null when the command failed. */
 	public List<ClosedCaptionList> getCCList() {
-		Parcel reply = call(CMD_GET_CC_LIST);
-		List<ClosedCaptionList> lists = null;
-		if (0 == reply.readInt()) {
-			lists = new ArrayList<ClosedCaptionList>();
-			for (int i = reply.readInt(); i > 0; i--) {
-				lists.add(readCCList(reply));
-			}
-		}
-		reply.recycle();
-		return lists;
+		return readOne(call(CMD_GET_CC_LIST), p -> readItems(p, HiDtvMediaPlayer::readCCList));
 	}
 
 	public ClosedCaptionComponent getCurrentCC() {
-		Parcel reply = call(CMD_GET_CURRENT_CC);
-		ClosedCaptionComponent cc = (0 == reply.readInt()) ? readCC(reply) : null;
-		reply.recycle();
-		return cc;
+		return readOne(call(CMD_GET_CURRENT_CC), HiDtvMediaPlayer::readCC);
 	}
 
 	/** The caption goes as in readCC: language, type, position. */
@@ -1003,21 +970,47 @@ public class HiDtvMediaPlayer {
 		return (ordinal >= 0 && ordinal < values.length) ? values[ordinal] : null;
 	}
 
-	private static Rect readRect(Parcel reply) {
-		Rect rect = null;
-		if (0 == reply.readInt()) {
-			int left = reply.readInt();
-			int top = reply.readInt();
-			rect = new Rect(left, top, left + reply.readInt(), top + reply.readInt());
-		}
+	/** A reply of one item: the item as the reader reads it, or null when the command failed. */
+	private static <T> T readOne(Parcel reply, Function<Parcel, T> reader) {
+		T item = (0 == reply.readInt()) ? reader.apply(reply) : null;
 		reply.recycle();
-		return rect;
+		return item;
 	}
 
-	private static Date readDate(Parcel reply) {
-		Date date = (0 == reply.readInt()) ? new Date(reply.readLong()) : null;
+	/** A count, then that many items as the reader reads them. */
+	private static <T> List<T> readItems(Parcel p, Function<Parcel, ? extends T> reader) {
+		List<T> items = new ArrayList<T>();
+		for (int i = p.readInt(); i > 0; i--) {
+			items.add(reader.apply(p));
+		}
+		return items;
+	}
+
+	/** Runs a command whose one argument is a surface, sent as a typed object; returns its return code. */
+	private int excuteSurface(int cmd, Surface surface) {
+		Parcel request = Parcel.obtain();
+		Parcel reply = Parcel.obtain();
+		request.writeInt(cmd);
+		request.writeTypedObject(surface, 0);
+		request.setDataPosition(0);
+		native_invoke(request, reply);
+		request.recycle();
+		reply.setDataPosition(0);
+		int ret = reply.readInt();
 		reply.recycle();
-		return date;
+		return ret;
+	}
+
+	/** A reply of one date, in milliseconds since the epoch; null when the command failed. */
+	private static Date readDate(Parcel reply) {
+		return readOne(reply, p -> new Date(p.readLong()));
+	}
+
+	/** Rectangles come as left, top, width, height. */
+	private static Rect readRect(Parcel p) {
+		int left = p.readInt();
+		int top = p.readInt();
+		return new Rect(left, top, left + p.readInt(), top + p.readInt());
 	}
 
 	private static LocalAudioComponent readAudio(Parcel p) {
@@ -1061,11 +1054,7 @@ public class HiDtvMediaPlayer {
 	private static LocalClosedCaptionList readCCList(Parcel p) {
 		LocalClosedCaptionList list = new LocalClosedCaptionList(ccType(p.readInt()));
 		list.setCurrentPosition(p.readInt());
-		List<ClosedCaptionComponent> ccs = new ArrayList<ClosedCaptionComponent>();
-		for (int i = p.readInt(); i > 0; i--) {
-			ccs.add(readCC(p));
-		}
-		list.setCCList(ccs);
+		list.setCCList(readItems(p, HiDtvMediaPlayer::readCC));
 		return list;
 	}
 
@@ -1361,25 +1350,20 @@ public class HiDtvMediaPlayer {
 
 	/** Reads the antenna settings in the order editAntenna sends them, after the satellite ID. */
 	private void readAntennaData(Parcel p, LocalAntenna antenna) {
-		Antenna.EnSwitchType sw22k = nthOf(Antenna.EnSwitchType.class, p.readInt());
-		Antenna.EnToneBurstSwitchType tone = nthOf(Antenna.EnToneBurstSwitchType.class, p.readInt());
-		Antenna.EnSwitchType sw12V = nthOf(Antenna.EnSwitchType.class, p.readInt());
-		Antenna.EnLNBPowerSwitch power = nthOf(Antenna.EnLNBPowerSwitch.class, p.readInt());
+		Antenna.EnSwitchType sw22k = Antenna.EnSwitchType.values()[p.readInt()];
+		Antenna.EnToneBurstSwitchType tone = Antenna.EnToneBurstSwitchType.values()[p.readInt()];
+		Antenna.EnSwitchType sw12V = Antenna.EnSwitchType.values()[p.readInt()];
+		Antenna.EnLNBPowerSwitch power = Antenna.EnLNBPowerSwitch.values()[p.readInt()];
 		LNBData.EnLNBType lnbType = LNBData.EnLNBType.valueOf(p.readInt());
 		int lowLO = p.readInt();
 		int highLO = p.readInt();
 		LNBData lnb = new LNBData(LNBData.EnLNBBand.valueOf(p.readInt()), lnbType, lowLO, highLO);
-		Antenna.EnDiSEqCType diseqcType = nthOf(Antenna.EnDiSEqCType.class, p.readInt());
-		Antenna.EnDiSEqC10Port port10 = nthOf(Antenna.EnDiSEqC10Port.class, p.readInt());
-		Antenna.EnFilterPolarity polarity = nthOf(Antenna.EnFilterPolarity.class, p.readInt());
-		Antenna.EnDiSEqC11Port port11 = nthOf(Antenna.EnDiSEqC11Port.class, p.readInt());
-		Motor.EnMotorType motorType = nthOf(Motor.EnMotorType.class, p.readInt());
+		Antenna.EnDiSEqCType diseqcType = Antenna.EnDiSEqCType.values()[p.readInt()];
+		Antenna.EnDiSEqC10Port port10 = Antenna.EnDiSEqC10Port.values()[p.readInt()];
+		Antenna.EnFilterPolarity polarity = Antenna.EnFilterPolarity.values()[p.readInt()];
+		Antenna.EnDiSEqC11Port port11 = Antenna.EnDiSEqC11Port.values()[p.readInt()];
+		Motor.EnMotorType motorType = Motor.EnMotorType.values()[p.readInt()];
 		antenna.setData(sw22k, tone, sw12V, power, lnb, diseqcType, port10, polarity, port11, motorType, p.readInt());
-	}
-
-	/** The constant of an enum that the stack sends by its ordinal. */
-	private static <E extends Enum<E>> E nthOf(Class<E> type, int ordinal) {
-		return type.getEnumConstants()[ordinal];
 	}
 
 	// ---- config (conf) ----
@@ -2292,46 +2276,28 @@ public class HiDtvMediaPlayer {
 	}
 
 	public Resolution recordPlaybackGetVideoResolution() {
-		Parcel reply = call(CMD_PVR_GET_RESOLUTION);
-		Resolution resolution = (0 == reply.readInt()) ? new Resolution(reply.readInt(), reply.readInt()) : null;
-		reply.recycle();
-		return resolution;
+		return readOne(call(CMD_PVR_GET_RESOLUTION), p -> new Resolution(p.readInt(), p.readInt()));
 	}
 
 	public boolean recordPlaybackIsRadio() {
 		return 1 == excuteGetInt(CMD_PVR_IS_RADIO);
 	}
 
-	/** Lists: count, then each component as in readAudio / readSubtitle. */
+	/** Lists: count, then each component as in readAudio / readSubtitle; empty when the command failed. */
 	public List<AudioComponent> recordPlaybackGetAudioComponents() {
-		Parcel reply = call(CMD_PVR_GET_AUDIOS);
-		List<AudioComponent> audios = new ArrayList<AudioComponent>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				audios.add(readAudio(reply));
-			}
-		}
-		reply.recycle();
-		return audios;
+		List<AudioComponent> audios = readOne(call(CMD_PVR_GET_AUDIOS),
+				p -> readItems(p, HiDtvMediaPlayer::readAudio));
+		return null == audios ? new ArrayList<AudioComponent>() : audios;
 	}
 
 	public List<SubtitleComponent> recordPlaybackGetSubtitleComponents() {
-		Parcel reply = call(CMD_PVR_GET_SUBTITLES);
-		List<SubtitleComponent> subtitles = new ArrayList<SubtitleComponent>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				subtitles.add(readSubtitle(reply));
-			}
-		}
-		reply.recycle();
-		return subtitles;
+		List<SubtitleComponent> subtitles = readOne(call(CMD_PVR_GET_SUBTITLES),
+				p -> readItems(p, HiDtvMediaPlayer::readSubtitle));
+		return null == subtitles ? new ArrayList<SubtitleComponent>() : subtitles;
 	}
 
 	public AudioComponent recordPlaybackGetCurrentAudio() {
-		Parcel reply = call(CMD_PVR_GET_CURRENT_AUDIO);
-		AudioComponent audio = (0 == reply.readInt()) ? readAudio(reply) : null;
-		reply.recycle();
-		return audio;
+		return readOne(call(CMD_PVR_GET_CURRENT_AUDIO), HiDtvMediaPlayer::readAudio);
 	}
 
 	/** The component goes as in selectAudio. */
@@ -2346,17 +2312,11 @@ public class HiDtvMediaPlayer {
 	}
 
 	public EnAudioTrackMode recordPlaybackGetTrackMode() {
-		Parcel reply = call(CMD_PVR_GET_TRACK_MODE);
-		EnAudioTrackMode mode = (0 == reply.readInt()) ? EnAudioTrackMode.valueOf(reply.readInt()) : null;
-		reply.recycle();
-		return mode;
+		return readOne(call(CMD_PVR_GET_TRACK_MODE), p -> EnAudioTrackMode.valueOf(p.readInt()));
 	}
 
 	public SubtitleComponent recordPlaybackGetCurrentSubtitle() {
-		Parcel reply = call(CMD_PVR_GET_CURRENT_SUBTITLE);
-		SubtitleComponent subtitle = (0 == reply.readInt()) ? readSubtitle(reply) : null;
-		reply.recycle();
-		return subtitle;
+		return readOne(call(CMD_PVR_GET_CURRENT_SUBTITLE), HiDtvMediaPlayer::readSubtitle);
 	}
 
 	/** The component goes as in selectSubtitle. */
@@ -2382,19 +2342,8 @@ public class HiDtvMediaPlayer {
 		return excute(CMD_PVR_RESUME_SUBTITLE);
 	}
 
-	/** The surface goes as a typed object, as in setSurface. */
 	public int recordPlaybackSetSurface(Surface surface) {
-		Parcel request = Parcel.obtain();
-		Parcel reply = Parcel.obtain();
-		request.writeInt(CMD_PVR_SET_SURFACE);
-		request.writeTypedObject(surface, 0);
-		request.setDataPosition(0);
-		native_invoke(request, reply);
-		request.recycle();
-		reply.setDataPosition(0);
-		int ret = reply.readInt();
-		reply.recycle();
-		return ret;
+		return excuteSurface(CMD_PVR_SET_SURFACE, surface);
 	}
 
 	/** Rectangles go as left, top, width, height, as in setWindowRect. */
@@ -2403,7 +2352,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public Rect recordPlaybackGetWindowRect() {
-		return readRect(call(CMD_PVR_GET_WINDOW_RECT));
+		return readOne(call(CMD_PVR_GET_WINDOW_RECT), HiDtvMediaPlayer::readRect);
 	}
 
 	public int recordPlaybackOpen() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mimeren.dtv.hal.HiAtvInterface;
+import com.selnelor.android.tvapi.HitvManager;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.channel.AnalogChannel;
 import com.selnelor.dtv.channel.AtvChannelManager;
@@ -204,8 +205,10 @@ public class AtvTest {
 
 		assertEquals(0, player.setStopMode(EnStopType.FREEZE_FRAME));
 		assertEquals(EnStopType.FREEZE_FRAME, player.getStopMode());
+		// an analog freeze is the TV service's picture freeze
 		assertEquals(0, player.freezeVideo(true));
 		assertTrue(player.isVideoFreezed());
+		assertTrue(HitvManager.getInstance().getPicture().isFreezeEnable());
 		assertEquals(0, player.freezeVideo(false));
 		assertFalse(player.isVideoFreezed());
 	}

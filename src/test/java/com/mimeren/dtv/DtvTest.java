@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
 
 import android.os.Parcel;
 
@@ -36,6 +37,7 @@ public class DtvTest {
 		assertEquals(0, dtv.onStandby());
 		assertEquals(0, dtv.onWakeup());
 		assertEquals(0, dtv.unPrepareDTV());
+		assertEquals(-1, dtv.unPrepareDTV());
 		assertNotNull(dtv.getOTA());
 		assertNotNull(dtv.getCiManager());
 		dtv.release();
@@ -74,13 +76,16 @@ public class DtvTest {
 		reply.recycle();
 	}
 
-	@Test(expected = IllegalArgumentException.class)
-	public void refusesAUriWithoutTheScheme() {
-		dtv = DTV.getInstance("file://player");
-	}
-
-	@Test(expected = IllegalArgumentException.class)
-	public void refusesNull() {
-		dtv = DTV.getInstance(null);
+	/** Without the dtv-live:// scheme, or naming a player plugin that cannot be opened. */
+	@Test
+	public void refusesBadUris() {
+		for (String uri : new String[] { "file://player", null, "dtv-live://no plugin" }) {
+			try {
+				DTV.getInstance(uri);
+				fail(uri);
+			} catch (IllegalArgumentException e) {
+				// refused
+			}
+		}
 	}
 }

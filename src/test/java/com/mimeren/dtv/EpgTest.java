@@ -2,7 +2,6 @@ package com.mimeren.dtv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The EPG of the channels that a cable scan of 474000 kHz finds; their events are those of
- * stubs/air.txt, timed from the stack's clock (2024-01-01 12:00 UTC, a Monday).
+ * The EPG of the channels that a cable scan of 474000 kHz finds; once started, their events are
+ * those of stubs/air.txt, timed from the stack's clock (2024-01-01 12:00 UTC, a Monday).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EpgTest extends ScannedDtv {
@@ -51,9 +50,9 @@ public class EpgTest extends ScannedDtv {
 	}
 
 	@Test
-	public void givesPresentAndFollowingEvents() {
+	public void startsEpgAndGivesPresentAndFollowingEvents() {
+		assertNull(epg.getPresentEvent(news));
 		assertEquals(0, epg.startEpg(news));
-		assertEquals(0, epg.setEventLang("eng", "fra"));
 		EPGEvent present = epg.getPresentEvent(news);
 		assertEquals(1001, present.getEventId());
 		assertEquals("Morning News", present.getEventName());
@@ -66,7 +65,21 @@ public class EpgTest extends ScannedDtv {
 	}
 
 	@Test
+	public void givesTextsInTheEventLanguages() {
+		epg.startEpg(news);
+		assertEquals(0, epg.setEventLang("fra", "eng"));
+		EPGEvent present = epg.getPresentEvent(news);
+		assertEquals("Journal du matin", present.getEventName());
+		assertEquals("Les titres du jour", present.getShortDescription());
+		epg.setEventLang("deu", "fra");
+		assertEquals("Journal du matin", epg.getPresentEvent(news).getEventName());
+		epg.setEventLang("deu", "spa");
+		assertEquals("Morning News", epg.getPresentEvent(news).getEventName());
+	}
+
+	@Test
 	public void givesEventsInATimeWindow() {
+		epg.startEpg(news);
 		int now = time.dateToSecond(time.getTime());
 		assertEquals(Arrays.asList(1001, 1002), ids(epg.getEvents(news, now, 3600)));
 		assertEquals(Arrays.asList(1001), ids(news.getEvents(now, 60)));
@@ -75,6 +88,8 @@ public class EpgTest extends ScannedDtv {
 
 	@Test
 	public void filtersAndPagesEvents() {
+		epg.startEpg(news);
+		epg.startEpg(channel("Sport Two"));
 		EPGEventFilter filter = new EPGEventFilter();
 		assertEquals(Arrays.asList(1001, 1101, 1002), ids(epg.getEvents(filter, 0, 10)));
 		assertEquals(Arrays.asList(1101), ids(epg.getEvents(filter, 1, 1)));
@@ -89,6 +104,8 @@ public class EpgTest extends ScannedDtv {
 
 	@Test
 	public void givesAnEventByIdWithItsDescriptions() {
+		epg.startEpg(news);
+		epg.startEpg(channel("Sport Two"));
 		EPGEvent event = epg.getEventById(news, 1002);
 		assertEquals("Market Watch", event.getEventName());
 		assertEquals("Stocks and trade", event.getShortDescription());
@@ -99,6 +116,7 @@ public class EpgTest extends ScannedDtv {
 
 	@Test
 	public void marksBookedEvents() {
+		epg.startEpg(news);
 		EPGEvent event = epg.getEventById(news, 1002);
 		assertFalse(event.isBooked());
 		BookTask task = dtv.getBookManager().createTask();
@@ -115,6 +133,7 @@ public class EpgTest extends ScannedDtv {
 
 	@Test
 	public void refusesNullChannelsAndNegativeValues() {
+		epg.startEpg(news);
 		assertEquals(-1, epg.startEpg(null));
 		assertNull(epg.getPresentEvent(null));
 		assertNull(epg.getFollowEvent(null));
@@ -125,6 +144,5 @@ public class EpgTest extends ScannedDtv {
 		assertNull(epg.getEvents((EPGEventFilter) null, 0, 10));
 		assertNull(epg.getEvents(new EPGEventFilter(), -1, 10));
 		assertNull(news.getEvents(-1, 60));
-		assertNotNull(news);
 	}
 }

@@ -102,7 +102,7 @@ public class LocalRecorder extends Recorder {
         }
         mChannel = channel;
         
-        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), duration);
+        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration);
         return setTimeResult;
     }
 
@@ -135,7 +135,7 @@ public class LocalRecorder extends Recorder {
         }
         mChannel = channel;
         
-        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), duration,pvrEncrypt);
+        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration,pvrEncrypt);
         return setTimeResult;
     }
 

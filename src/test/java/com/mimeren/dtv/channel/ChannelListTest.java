@@ -11,6 +11,10 @@ import com.selnelor.dtv.channel.EnFavTag;
 import com.selnelor.dtv.channel.EnScrambleFilter;
 import com.selnelor.dtv.channel.EnTVRadioFilter;
 import com.selnelor.dtv.channel.EnTagType;
+import com.selnelor.dtv.network.EnNetworkType;
+import com.selnelor.dtv.network.Multiplex;
+import com.selnelor.dtv.network.Network;
+import com.selnelor.dtv.network.ScanType;
 import com.selnelor.dtv.network.service.EnServiceType;
 import com.selnelor.dtv.network.si.SIElement;
 
@@ -59,11 +63,21 @@ public class ChannelListTest extends ScannedChannels {
 		filter.setCASType(EnScrambleFilter.FTA);
 		assertEquals(Arrays.asList("News One", "Radio Jazz"), filtered(filter));
 		assertEquals(Arrays.asList("Sport Two"), filtered(letters("s")));
-		assertEquals(0, manager.getChannelList(letters("7")).getChannelCount());
 		assertEquals(Arrays.asList("Radio Jazz"), filtered(letters("Jazz")));
-		assertEquals(SCANNED, filtered(element(mux)));
-		assertEquals(SCANNED, filtered(element(cable)));
+		channel("News One").setChannelName("1 News");
+		assertEquals(Arrays.asList("1 News"), filtered(letters("1")));
 		assertNull(manager.getChannelList(null));
+
+		// a second multiplex of the cable network, with Movies on it
+		Multiplex other = cable.createMultiplex();
+		other.setFrequency(482000);
+		cable.setScanMultiplexes(Arrays.asList(other));
+		cable.startScan(new ScanType(ScanType.EnBaseScanType.SINGLE_MULTI));
+		assertEquals(Arrays.asList("Movies"), filtered(element(other)));
+		assertEquals(3, manager.getChannelList(element(mux)).getChannelCount());
+		assertEquals(4, manager.getChannelList(element(cable)).getChannelCount());
+		Network terrestrial = dtv.getNetworkManager().getNetworks(EnNetworkType.TERRESTRIAL).get(0);
+		assertEquals(0, manager.getChannelList(element(terrestrial)).getChannelCount());
 	}
 
 	@Test
@@ -82,7 +96,8 @@ public class ChannelListTest extends ScannedChannels {
 		assertEquals(1, favGroups.size());
 		assertEquals(favList.getGroupType(), favGroups.get(0).getGroupType());
 		assertEquals(Arrays.asList(EnFavTag.FAV_2), favGroups.get(0).getFilter().getFavType());
-		assertTrue(manager.getUseGroups().size() >= 3);
+		// all channels, the favourites and those not hidden
+		assertEquals(3, manager.getUseGroups().size());
 		ChannelList again = manager.getChannelListByGroupType(favList.getGroupType());
 		assertEquals(Arrays.asList("News One"), names(again));
 	}

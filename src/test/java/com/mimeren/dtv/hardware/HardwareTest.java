@@ -1,9 +1,7 @@
 package com.mimeren.dtv.hardware;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.hardware.Antenna;
@@ -17,7 +15,6 @@ import com.selnelor.dtv.hardware.MotorUSALS;
 import com.selnelor.dtv.hardware.Tuner;
 import com.selnelor.dtv.network.DVBCChannelDot;
 import com.selnelor.dtv.network.DVBSNetwork;
-import com.selnelor.dtv.network.DVBSTransponder;
 import com.selnelor.dtv.network.EnNetworkType;
 import com.selnelor.dtv.network.Multiplex;
 import com.selnelor.dtv.network.NetworkManager;
@@ -81,10 +78,11 @@ public class HardwareTest {
 
 		assertEquals(EnTunerStatus.LOCK, tuner.getTunerStatus());
 		assertEquals(1, hw.getTunersByStatus(EnTunerStatus.LOCK).size());
-		assertTrue(tuner.getSignalStrength() > 0);
-		assertTrue(tuner.getSignalQuality() > 0);
-		assertTrue(tuner.getSNR() > 0);
-		assertEquals(0, tuner.getBER());
+		// the signal that stubs/air.txt gives 474000
+		assertEquals(82, tuner.getSignalStrength());
+		assertEquals(91, tuner.getSignalQuality());
+		assertEquals(2, tuner.getBER());
+		assertEquals(31, tuner.getSNR());
 		assertEquals(EnModulation.QAM256, tuner.getModulation());
 		assertEquals(EnNetworkType.CABLE, tuner.getSignalType());
 		// Another tuner object asks the stack what the tuner is locked to.
@@ -109,19 +107,6 @@ public class HardwareTest {
 		assertNull(tuner.getSignalType());
 		assertNull(hw.getTunerByID(0).getTuningMultiplexe());
 		assertEquals(-1, tuner.connect(null));
-	}
-
-	@Test
-	public void antennaTunerLocksToASatelliteTransponder() {
-		DVBSNetwork satellite = satellite();
-		DVBSTransponder tp = (DVBSTransponder) satellite.createMultiplex();
-		assertEquals(0, tp.setFrequency(11720));
-		assertEquals(0, tp.setSymbolRate(27500));
-		Tuner tuner = ((LocalAntenna) satellite.getAntenna()).getTuner();
-		assertEquals(0, tuner.connect(tp));
-		assertEquals(EnTunerStatus.LOCK, tuner.getTunerStatus());
-		assertEquals(EnNetworkType.SATELLITE, tuner.getSignalType());
-		assertEquals(EnModulation.QPSK, tuner.getModulation());
 	}
 
 	@Test

@@ -104,6 +104,9 @@ public class ScanTest {
 		scanList(cable, 482000);
 		assertEquals(0, cable.startScan(type(EnBaseScanType.SINGLE_MULTI)));
 		assertEquals("1,1,1 100%", status(cable));
+		// Movies (201) was kept by the auto scan: found again, it is dropped, not new
+		assertEquals(1, cable.getScanStatues().getDropServiceNum());
+		assertEquals(0, cable.getScanStatues().getCurrentFrequencyNewServiceNum());
 		scanList(cable, 490000);
 		assertEquals(0, cable.startScan(type(EnBaseScanType.SINGLE_MULTI)));
 		assertEquals("1,0,0 100%", status(cable));
@@ -169,6 +172,7 @@ public class ScanTest {
 		dtv.subScribeEvent(PROGRESS, pauser, 0);
 		assertEquals(0, cable.startScan(type(EnBaseScanType.AUTO_FULL)));
 		assertEquals("1,1,3 25%", status(cable));
+		assertEquals(3, cable.getScanStatues().getCurrentFrequencyNewServiceNum());
 		assertTrue(cable.pauseScan() < 0);
 		dtv.unSubScribeEvent(PROGRESS, pauser);
 		assertEquals(0, cable.resumeScan());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -15,6 +14,7 @@ import com.selnelor.dtv.network.service.AudioComponent;
 import com.selnelor.dtv.network.service.SubtitleComponent;
 import com.selnelor.dtv.play.EnAudioTrackMode;
 import com.selnelor.dtv.play.EnTrickMode;
+import com.selnelor.dtv.play.TeletextControl;
 import com.selnelor.dtv.pvrfileplay.PVRFileInfo;
 import com.selnelor.dtv.pvrfileplay.PVRFilePlayer;
 import com.selnelor.dtv.record.PVREncryption;
@@ -49,7 +49,8 @@ public class PVRFilePlayerTest extends ScannedRecorders {
 		assertEquals(file.getPath(), info.getFullPath());
 		assertEquals(file.length(), info.getSize());
 		assertEquals(90, info.getDuration());
-		assertEquals(720, info.getVideoResolution().getWidth());
+		assertEquals(1920, info.getVideoResolution().getWidth());
+		assertEquals(1080, info.getVideoResolution().getHeight());
 		assertFalse(info.isRadio());
 		List<AudioComponent> audios = info.getAudioComponents();
 		assertEquals(2, audios.size());
@@ -122,10 +123,13 @@ public class PVRFilePlayerTest extends ScannedRecorders {
 	}
 
 	@Test
-	public void givesTheTeletextControl() {
-		assertNotNull(pvr.getTeletextControl());
-		assertSame(pvr.getTeletextControl(), pvr.getTeletextControl());
-		assertEquals(0, pvr.getTeletextControl().setTTXLanguage("eng"));
+	public void showsTheRecordingsTeletext() {
+		TeletextControl ttx = pvr.getTeletextControl();
+		assertEquals(-1, ttx.showTTX(true));
+		pvr.start(file.getPath());
+		assertEquals(0, ttx.showTTX(true));
+		assertTrue(ttx.isTTXVisible());
+		assertEquals("eng", ttx.getCurrentTTX().getLanguageCode());
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class RecorderTest extends ScannedRecorders {
 		assertEquals("News One", recorder.getChannel().getChannelName());
 		assertEquals(file, recorder.getRecordFile());
 		assertEquals(120, recorder.getDuration());
-		assertNotNull(recorder.getTuner());
+		assertEquals(0, recorder.getTuner().getTunerID());
 		pass(30);
 		assertEquals(30, recorder.getAlreadyRecordTime());
 
@@ -68,6 +68,13 @@ public class RecorderTest extends ScannedRecorders {
 		assertEquals(EnStatus.UNSTART, recorder.getRecordStatus());
 		assertEquals(75, recorder.getAlreadyRecordTime());
 		assertEquals(-1, recorder.stop());
+
+		assertEquals(0, recorder.start(news, folder.newFile(), 30));
+		assertEquals(60, recorder.getDuration());
+		pass(45);
+		assertEquals(EnStatus.RUNNING, recorder.getRecordStatus());
+		pass(30);
+		assertEquals(60, recorder.getAlreadyRecordTime());
 	}
 
 	@Test

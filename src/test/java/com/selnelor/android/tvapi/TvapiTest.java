@@ -68,6 +68,8 @@ public class TvapiTest {
 	@Test
 	public void scanOverATuneRangeWithMinEqualToMaxGivesProgressZero() {
 		DTV dtv = DTV.getInstance("dtv-live://player");
+		// The tune range is the device's: no call of the API sets it. The stand-in of the TV service
+		// is given a one-frequency range here, as a device with such a tuner would report.
 		TvServiceAtv service = ((ShadowHitvManager) Shadow.extract(HitvManager.getInstance())).service.atv;
 		int min = service.minFreq;
 		int max = service.maxFreq;
