@@ -85,8 +85,10 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 /**
@@ -106,8 +108,8 @@ public class HiDtvMediaPlayer {
 	/** Pointer to the native player, kept by the native code. */
 	private long mNativeContext;
 
-	/** Event number to the listeners subscribed to it, with the ID each was subscribed with. */
-	private final Map<Integer, Map<IDTVListener, Integer>> mListeners = new HashMap<Integer, Map<IDTVListener, Integer>>();
+	/** Event number to the listeners subscribed to it. */
+	private final Map<Integer, Set<IDTVListener>> mListeners = new HashMap<Integer, Set<IDTVListener>>();
 
 	public HiDtvMediaPlayer() {
 		native_setup(new WeakReference<HiDtvMediaPlayer>(this));
@@ -198,27 +200,41 @@ public class HiDtvMediaPlayer {
 
 	/** Runs a command that answers a list of ints: the list, empty when it failed. */
 	private List<Integer> excuteGetIntList(int cmd, Object... args) {
-		Parcel reply = call(cmd, args);
-		List<Integer> list = new ArrayList<Integer>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(reply.readInt());
-			}
-		}
+		return readList(call(cmd, args), Parcel::readInt);
+	}
+
+	/** A reply of one item: the item as the reader reads it, or null when the command failed. */
+	private static <T> T readOne(Parcel reply, Function<Parcel, T> reader) {
+		T item = (0 == reply.readInt()) ? reader.apply(reply) : null;
 		reply.recycle();
-		return list;
+		return item;
+	}
+
+	/** A count, then that many items as the reader reads them. */
+	private static <T> List<T> readItems(Parcel p, Function<Parcel, ? extends T> reader) {
+		List<T> items = new ArrayList<T>();
+		for (int i = p.readInt(); i > 0; i--) {
+			items.add(reader.apply(p));
+		}
+		return items;
+	}
+
+	/** A reply of a list (count, then each item as the reader reads it); empty when the command failed. */
+	private static <T> List<T> readList(Parcel reply, Function<Parcel, ? extends T> reader) {
+		List<T> list = readOne(reply, p -> readItems(p, reader));
+		return null == list ? new ArrayList<T>() : list;
 	}
 
 	// ------------------------------------------------------------------ events
 
 	public void subScribeEvent(int event, IDTVListener listener, int id) {
 		synchronized (mListeners) {
-			Map<IDTVListener, Integer> map = mListeners.get(event);
-			if (null == map) {
-				map = new HashMap<IDTVListener, Integer>();
-				mListeners.put(event, map);
+			Set<IDTVListener> set = mListeners.get(event);
+			if (null == set) {
+				set = new LinkedHashSet<IDTVListener>();
+				mListeners.put(event, set);
 			}
-			map.put(listener, id);
+			set.add(listener);
 		}
 		atvSubScribeEvent(event);
 	}
@@ -226,11 +242,11 @@ public class HiDtvMediaPlayer {
 	/** A null listener removes every listener of the event. */
 	public void unSubScribeEvent(int event, IDTVListener listener) {
 		synchronized (mListeners) {
-			Map<IDTVListener, Integer> map = mListeners.get(event);
-			if (null != map && null != listener) {
-				map.remove(listener);
+			Set<IDTVListener> set = mListeners.get(event);
+			if (null != set && null != listener) {
+				set.remove(listener);
 			}
-			if (null != map && (null == listener || map.isEmpty())) {
+			if (null != set && (null == listener || set.isEmpty())) {
 				mListeners.remove(event);
 			}
 		}
@@ -248,11 +264,11 @@ public class HiDtvMediaPlayer {
 	private void notifyListeners(int event, int arg1, int arg2, Object obj) {
 		List<IDTVListener> listeners;
 		synchronized (mListeners) {
-			Map<IDTVListener, Integer> map = mListeners.get(event);
-			if (null == map) {
+			Set<IDTVListener> set = mListeners.get(event);
+			if (null == set) {
 				return;
 			}
-			listeners = new ArrayList<IDTVListener>(map.keySet());
+			listeners = new ArrayList<IDTVListener>(set);
 		}
 		Log.d(TAG, "event " + event + " arg1=" + arg1 + " arg2=" + arg2);
 		for (IDTVListener listener : listeners) {
@@ -397,15 +413,7 @@ public class HiDtvMediaPlayer {
 
 	/** Channels of a group from a position; an empty list when the stack has none there. */
 	public List<ChannelNode> getChannelList(int groupType, int startIndex, int number) {
-		Parcel reply = call(CMD_GET_CHANNEL_LIST, groupType, startIndex, number);
-		List<ChannelNode> list = new ArrayList<ChannelNode>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readChannelNodeData(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_CHANNEL_LIST, groupType, startIndex, number), HiDtvMediaPlayer::readChannelNodeData);
 	}
 
 	public int getChannelNumInGroup(int groupType) {
@@ -481,35 +489,17 @@ public class HiDtvMediaPlayer {
 
 	/** The subtitles of the channel being played, as readSubtitle reads them. */
 	public List<SubtitleComponent> getSubtitleComponents() {
-		Parcel reply = call(CMD_GET_SUBTITLE_COMPONENTS);
-		List<SubtitleComponent> list = new ArrayList<SubtitleComponent>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readSubtitle(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_SUBTITLE_COMPONENTS), HiDtvMediaPlayer::readSubtitle);
 	}
 
 	/** The teletext of the channel being played, as readTeletext reads it. */
 	public List<TeletextComponent> getTeletectComponents() {
-		Parcel reply = call(CMD_GET_TELETEXT_COMPONENTS);
-		List<TeletextComponent> list = new ArrayList<TeletextComponent>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readTeletext(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_TELETEXT_COMPONENTS), HiDtvMediaPlayer::readTeletext);
 	}
 
 	/** A reply of one channel: the node, or null when the command failed. */
 	private ChannelNode readChannelNode(Parcel reply) {
-		ChannelNode node = (0 == reply.readInt()) ? readChannelNodeData(reply) : null;
-		reply.recycle();
-		return node;
+		return readOne(reply, HiDtvMediaPlayer::readChannelNodeData);
 	}
 
 	/** The fields of a ChannelNode; its audio streams come last. */
@@ -968,22 +958,6 @@ public class HiDtvMediaPlayer {
 	/** The constant at an ordinal that the stack sent; null for a failure or an unknown one. */
 	private static <T> T enumAt(T[] values, int ordinal) {
 		return (ordinal >= 0 && ordinal < values.length) ? values[ordinal] : null;
-	}
-
-	/** A reply of one item: the item as the reader reads it, or null when the command failed. */
-	private static <T> T readOne(Parcel reply, Function<Parcel, T> reader) {
-		T item = (0 == reply.readInt()) ? reader.apply(reply) : null;
-		reply.recycle();
-		return item;
-	}
-
-	/** A count, then that many items as the reader reads them. */
-	private static <T> List<T> readItems(Parcel p, Function<Parcel, ? extends T> reader) {
-		List<T> items = new ArrayList<T>();
-		for (int i = p.readInt(); i > 0; i--) {
-			items.add(reader.apply(p));
-		}
-		return items;
 	}
 
 	/** Runs a command whose one argument is a surface, sent as a typed object; returns its return code. */
@@ -1510,15 +1484,7 @@ public class HiDtvMediaPlayer {
 
 	/** A list of events (count, then each event), or null when the stack failed. */
 	private List<EPGEvent> readEvents(Parcel reply) {
-		List<EPGEvent> list = null;
-		if (0 == reply.readInt()) {
-			list = new ArrayList<EPGEvent>();
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readEvent(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readOne(reply, p -> readItems(p, this::readEvent));
 	}
 
 	private LocalEPGEvent readEvent(Parcel p) {
@@ -1614,22 +1580,12 @@ public class HiDtvMediaPlayer {
 	}
 
 	private BookTask readOneTask(Parcel reply) {
-		BookTask task = (0 == reply.readInt()) ? readTask(reply) : null;
-		reply.recycle();
-		return task;
+		return readOne(reply, this::readTask);
 	}
 
 	/** A list of tasks (count, then each task), or null when the stack failed. */
 	private List<BookTask> readTasks(Parcel reply) {
-		List<BookTask> list = null;
-		if (0 == reply.readInt()) {
-			list = new ArrayList<BookTask>();
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readTask(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readOne(reply, p -> readItems(p, this::readTask));
 	}
 
 	// ---- time (conf) ----
@@ -1768,15 +1724,7 @@ public class HiDtvMediaPlayer {
 
 	/** A null name lists every deliver system of the type. */
 	public List<Network> getDeliverSystemList(EnNetworkType type, int start, int count, String name) {
-		Parcel reply = call(CMD_GET_DELIVER_SYSTEM_LIST, type.getValue(), start, count, name);
-		List<Network> list = new ArrayList<Network>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readNetwork(reply));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_DELIVER_SYSTEM_LIST, type.getValue(), start, count, name), this::readNetwork);
 	}
 
 	public Network getDeliverSystemByID(int id) {
@@ -1848,15 +1796,7 @@ public class HiDtvMediaPlayer {
 	}
 
 	public List<Multiplex> getTPList(EnNetworkType type, Network parent, int start, int count) {
-		Parcel reply = call(CMD_GET_TP_LIST, type.getValue(), parent.getID(), start, count);
-		List<Multiplex> list = new ArrayList<Multiplex>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readTP(reply, type, parent));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_TP_LIST, type.getValue(), parent.getID(), start, count), p -> readTP(p, type, parent));
 	}
 
 	/** The multiplex with its deliver system as parent; null when the stack has no such ID. */
@@ -1903,15 +1843,7 @@ public class HiDtvMediaPlayer {
 
 	/** Entries of the stack's preset frequency table, as multiplexes not registered with it. */
 	public List<Multiplex> getPresetTPList(EnNetworkType type, Network parent, int start, int count) {
-		Parcel reply = call(CMD_GET_PRESET_TP_LIST, type.getValue(), start, count);
-		List<Multiplex> list = new ArrayList<Multiplex>();
-		if (0 == reply.readInt()) {
-			for (int i = reply.readInt(); i > 0; i--) {
-				list.add(readPresetTP(reply, type, parent));
-			}
-		}
-		reply.recycle();
-		return list;
+		return readList(call(CMD_GET_PRESET_TP_LIST, type.getValue(), start, count), p -> readPresetTP(p, type, parent));
 	}
 
 	public int dvbcAutoScan(Cable network, ScanType type) {
@@ -2285,15 +2217,11 @@ public class HiDtvMediaPlayer {
 
 	/** Lists: count, then each component as in readAudio / readSubtitle; empty when the command failed. */
 	public List<AudioComponent> recordPlaybackGetAudioComponents() {
-		List<AudioComponent> audios = readOne(call(CMD_PVR_GET_AUDIOS),
-				p -> readItems(p, HiDtvMediaPlayer::readAudio));
-		return null == audios ? new ArrayList<AudioComponent>() : audios;
+		return readList(call(CMD_PVR_GET_AUDIOS), HiDtvMediaPlayer::readAudio);
 	}
 
 	public List<SubtitleComponent> recordPlaybackGetSubtitleComponents() {
-		List<SubtitleComponent> subtitles = readOne(call(CMD_PVR_GET_SUBTITLES),
-				p -> readItems(p, HiDtvMediaPlayer::readSubtitle));
-		return null == subtitles ? new ArrayList<SubtitleComponent>() : subtitles;
+		return readList(call(CMD_PVR_GET_SUBTITLES), HiDtvMediaPlayer::readSubtitle);
 	}
 
 	public AudioComponent recordPlaybackGetCurrentAudio() {
