@@ -6,19 +6,7 @@ package com.mimeren.dtv;
 
 import android.os.Parcel;
 
-import java.util.HashMap;
-import java.util.Map;
-
-class DtvStack {
-	/** One command: reads its arguments from the request, writes its return code and data. */
-	interface Command {
-		void run(Parcel in, Parcel out);
-	}
-
-	static final int UNKNOWN_COMMAND = -1;
-
-	/** Set first: the area classes below register their commands while they are built. */
-	private final Map<Integer, Command> commands = new HashMap<Integer, Command>();
+class DtvStack extends Commands {
 	final StackTime time = new StackTime(this);
 	final StackConfig config = new StackConfig(this);
 	final StackEpg epg = new StackEpg(this);
@@ -50,23 +38,14 @@ class DtvStack {
 		});
 	}
 
-	void on(int cmd, Command command) {
-		commands.put(cmd, command);
-	}
-
-	int invoke(int cmd, Parcel in, Parcel out) {
-		Command command = commands.get(cmd);
-		if (!connected || null == command) {
+	/** Once disconnected, the stack answers no command. */
+	@Override
+	public int invoke(int cmd, Parcel in, Parcel out) {
+		if (!connected) {
 			out.writeInt(UNKNOWN_COMMAND);
 			return UNKNOWN_COMMAND;
 		}
-		int start = out.dataPosition();
-		command.run(in, out);
-		int end = out.dataPosition();
-		out.setDataPosition(start);
-		int ret = out.readInt();
-		out.setDataPosition(end);
-		return ret;
+		return super.invoke(cmd, in, out);
 	}
 
 	void disconnect() {

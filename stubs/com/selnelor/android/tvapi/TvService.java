@@ -8,19 +8,16 @@ package com.selnelor.android.tvapi;
 
 import android.os.Parcel;
 
+import com.mimeren.dtv.Commands;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-class TvService {
+class TvService extends Commands {
 	static final String PATH = "stubs/tvservice.ini";
-
-	/** One command: reads its arguments from the request, writes its return code and data. */
-	interface Command {
-		void run(Parcel in, Parcel out);
-	}
 
 	static final int OK = 0;
 	/** Answer of the commands whose caller reads 1 as done. */
@@ -35,7 +32,6 @@ class TvService {
 	final ShadowHitvManager manager;
 	/** Start values of the ini file, then what the set commands store. */
 	final Map<String, String> values = new HashMap<String, String>();
-	private final Map<Integer, Command> commands = new HashMap<Integer, Command>();
 	final TvServiceAtv atv;
 
 	TvService(ShadowHitvManager manager) {
@@ -108,25 +104,6 @@ class TvService {
 			getInt(cmd + 1, name);
 		}
 		atv = new TvServiceAtv(this);
-	}
-
-	void on(int cmd, Command command) {
-		commands.put(cmd, command);
-	}
-
-	int invoke(int cmd, Parcel in, Parcel out) {
-		Command command = commands.get(cmd);
-		if (null == command) {
-			out.writeInt(FAILURE);
-			return FAILURE;
-		}
-		int start = out.dataPosition();
-		command.run(in, out);
-		int end = out.dataPosition();
-		out.setDataPosition(start);
-		int ret = out.readInt();
-		out.setDataPosition(end);
-		return ret;
 	}
 
 	int value(String name) {
