@@ -39,15 +39,6 @@ class StackChannels {
 	/** The PID that marks "no stream". */
 	private static final int NO_PID = 0x1FFF;
 
-	/** An audio stream of a channel. */
-	static class Audio {
-		String language;
-		int pid;
-		int type = EnStreamType.HI_PSISI_STREAM_AUDIO_MPEG2.getValue();
-		int adType;
-		int trackMode;
-	}
-
 	/** A channel that the stack keeps. */
 	static class Row implements Cloneable {
 		int id;
@@ -74,7 +65,7 @@ class StackChannels {
 		int hasSchedule;
 		int parentalRating;
 		String parentCountry = "";
-		List<Audio> audio = new ArrayList<Audio>();
+		List<StackPlayers.Audio> audio = new ArrayList<StackPlayers.Audio>();
 
 		Row copy() {
 			try {
@@ -231,7 +222,7 @@ class StackChannels {
 		row.videoPid = service.radio ? NO_PID : service.serviceId * 16;
 		row.videoType = service.radio ? 0 : EnStreamType.HI_PSISI_STREAM_VIDEO_H264.getValue();
 		for (int i = 0; i < service.audio.size(); i++) {
-			Audio audio = new Audio();
+			StackPlayers.Audio audio = new StackPlayers.Audio();
 			audio.language = service.audio.get(i);
 			audio.pid = StackPlayers.audioPid(service, i);
 			row.audio.add(audio);
@@ -378,7 +369,7 @@ class StackChannels {
 		out.writeInt(row.parentalRating);
 		out.writeString(row.parentCountry);
 		out.writeInt(row.audio.size());
-		for (Audio audio : row.audio) {
+		for (StackPlayers.Audio audio : row.audio) {
 			out.writeString(audio.language);
 			out.writeInt(audio.pid);
 			out.writeInt(audio.type);
@@ -409,7 +400,7 @@ class StackChannels {
 				w.println("tags=" + r.favTag + "," + r.editTag);
 				w.println("ca=" + r.caMode);
 				w.println("parental=" + r.parentalRating + "," + r.parentCountry);
-				for (Audio a : r.audio) {
+				for (StackPlayers.Audio a : r.audio) {
 					w.println("stream=" + a.language + "," + a.pid + "," + a.type + "," + a.adType + "," + a.trackMode);
 				}
 			}
@@ -500,7 +491,7 @@ class StackChannels {
 		r.hasSchedule = r.hasPf;
 		for (String stream : streams) {
 			String[] f = stream.split(",");
-			Audio a = new Audio();
+			StackPlayers.Audio a = new StackPlayers.Audio();
 			a.language = f[0];
 			a.pid = Integer.parseInt(f[1]);
 			a.type = Integer.parseInt(f[2]);
