@@ -105,9 +105,6 @@ public class HiDtvMediaPlayer {
 		native_init();
 	}
 
-	/** Pointer to the native player, kept by the native code. */
-	private long mNativeContext;
-
 	/** Event number to the listeners subscribed to it. */
 	private final Map<Integer, Set<IDTVListener>> mListeners = new HashMap<Integer, Set<IDTVListener>>();
 

@@ -15,7 +15,6 @@ import java.util.ArrayList;
  * colour system, original colour system, AFT, skip, hide, lock, favourite, volume compensation.
  */
 public class AtvChannelImpl extends AtvChannel {
-    private static final String TAG = "AtvChannelImpl";
 
     private static final int CMD_ATV_START = 0x0200;
 

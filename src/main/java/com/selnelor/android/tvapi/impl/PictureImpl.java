@@ -54,7 +54,6 @@ public class PictureImpl extends Picture {
     private static final int CMD_ID_PQ_GET_FLESH_TONE = CMD_PICTURE_START + 0x1D;
     private static final int CMD_ID_PQ_SET_NR = CMD_PICTURE_START + 0x1E;
     private static final int CMD_ID_PQ_GET_NR = CMD_PICTURE_START + 0x1F;
-    private static final int CMD_ID_PQ_SET_MEMC = CMD_PICTURE_START + 0x20;
     private static final int CMD_ID_PQ_GET_MEMC = CMD_PICTURE_START + 0x21;
     private static final int CMD_ID_PQ_SET_MEMCLEVEL = CMD_PICTURE_START + 0x22;
     private static final int CMD_ID_PQ_GET_MEMCLEVEL = CMD_PICTURE_START + 0x23;
@@ -94,7 +93,6 @@ public class PictureImpl extends Picture {
     private static final int CMD_ID_PQ_GET_SRLEVEL = CMD_PICTURE_START + 0x4B;
     private static final int CMD_ID_PQ_SET_CAPTURE_EN = CMD_PICTURE_START + 0x56;
     private static final int CMD_ID_PQ_SET_CAPTURE = CMD_PICTURE_START + 0x58;
-    private static final int CMD_ID_PQ_GET_CAPTURE = CMD_PICTURE_START + 0x59;
     private static final int CMD_ID_PQ_SET_COLOR_TEMP_PARA = CMD_PICTURE_START + 0x60;
     private static final int CMD_ID_PQ_GET_COLOR_TEMP_PARA = CMD_PICTURE_START + 0x61;
     private static final int CMD_ID_PQ_SET_SHARP_GAIN = CMD_PICTURE_START + 0x62;

@@ -45,8 +45,4 @@ public class TvProgram {
     public TvChannelAttr getStChannelAttr() {
         return stChannelAttr;
     }
-
-    public void setStChannelAttr(TvChannelAttr stChannelAttr) {
-        this.stChannelAttr = stChannelAttr;
-    }
 }
