@@ -27,7 +27,7 @@ class TvService extends Commands {
 	private static final int CUS = 0xF100;
 	/** Picture commands: a set at an even offset, its get one above. */
 	private static final int PICTURE_START = 0x0100;
-	private static final int PICTURE_END = 0x0170;
+	private static final int PICTURE_END = 0x0178;
 
 	final ShadowHitvManager manager;
 	/** Start values of the ini file, then what the set commands store. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.selnelor.android.tvapi.impl.CusExImpl;
+import com.selnelor.android.tvapi.vo.HdrFixModeInfo;
 import com.selnelor.dtv.DTV;
 import com.selnelor.dtv.network.EnNetworkType;
 import com.selnelor.dtv.network.Network;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Customer commands of the TV service, and a scan over a tune range with min equal to max. */
+/** Customer and picture commands of the TV service, and a scan over a tune range with min equal to max. */
 @RunWith(RobolectricTestRunner.class)
 public class TvapiTest {
 	@Test
@@ -63,6 +64,14 @@ public class TvapiTest {
 		assertEquals(120, cus.cus_getEnvironmentLightValue());
 		assertFalse(cus.talent_get_Is4KPanel());
 		assertEquals("r100", cus.cus_getSVNVersion());
+	}
+
+	@Test
+	public void settingOnePictureItemLeavesTheOthers() {
+		Picture picture = HitvManager.getInstance().getPicture();
+		assertEquals(0, picture.enableBacklight(false));
+		assertEquals(0, picture.setHdrFixMode(new HdrFixModeInfo()));
+		assertFalse(picture.isBacklightEnable());
 	}
 
 	@Test

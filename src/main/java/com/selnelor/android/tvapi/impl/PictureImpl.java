@@ -111,15 +111,15 @@ public class PictureImpl extends Picture {
     private static final int CMD_ID_PQ_GET_HUE_GAIN = CMD_PICTURE_START + 0x5D;
     private static final int CMD_ID_PQ_SET_BRI_GAIN = CMD_PICTURE_START + 0x5E;
     private static final int CMD_ID_PQ_GET_BRI_GAIN = CMD_PICTURE_START + 0x5F;
-    private static final int CMD_ID_PQ_SET_NR_GAIN = CMD_PICTURE_START + 0x60;
-    private static final int CMD_ID_PQ_GET_NR_GAIN = CMD_PICTURE_START + 0x61;
-    private static final int CMD_ID_PQ_SET_CTI_GAIN = CMD_PICTURE_START + 0x62;
-    private static final int CMD_ID_PQ_GET_CTI_GAIN = CMD_PICTURE_START + 0x63;
-    private static final int CMD_ID_PQ_SET_PIXEL_PICTURE = CMD_PICTURE_START + 0x64;
-    private static final int CMD_ID_PQ_SET_WINDOW_AREA = CMD_PICTURE_START + 0x66;
+    private static final int CMD_ID_PQ_SET_NR_GAIN = CMD_PICTURE_START + 0x6E;
+    private static final int CMD_ID_PQ_GET_NR_GAIN = CMD_PICTURE_START + 0x6F;
+    private static final int CMD_ID_PQ_SET_CTI_GAIN = CMD_PICTURE_START + 0x70;
+    private static final int CMD_ID_PQ_GET_CTI_GAIN = CMD_PICTURE_START + 0x71;
+    private static final int CMD_ID_PQ_SET_PIXEL_PICTURE = CMD_PICTURE_START + 0x72;
+    private static final int CMD_ID_PQ_SET_WINDOW_AREA = CMD_PICTURE_START + 0x74;
 
-    private static final int CMD_ID_PQ_SET_BACKLIGHT_ENABLE = CMD_PICTURE_START + 0x68;
-    private static final int CMD_ID_PQ_GET_BACKLIGHT_ENABLE = CMD_PICTURE_START + 0x69;
+    private static final int CMD_ID_PQ_SET_BACKLIGHT_ENABLE = CMD_PICTURE_START + 0x76;
+    private static final int CMD_ID_PQ_GET_BACKLIGHT_ENABLE = CMD_PICTURE_START + 0x77;
     private static PictureImpl PictureImplInstance = null;
 
     public static PictureImpl getInstance() {
