@@ -25,8 +25,8 @@ class StackHardware {
 	static final double EARTH_TO_ORBIT = 6378.0 / 42164.0;
 
 	static class Tuner {
-		/** The multiplex connected to; -1 for none. */
-		int muxId = -1;
+		/** The tuning fields of the multiplex connected to; null for none. */
+		StackNetworks.Mux mux;
 		int timeout;
 		boolean motorUsed;
 		int switch22K;
@@ -70,13 +70,14 @@ class StackHardware {
 		// ---- tuners
 		stack.on(HiDtvMediaPlayer.CMD_TUNER_LOCK, (in, out) -> {
 			Tuner t = tuners.get(in.readInt());
-			StackNetworks.Mux mux = stack.networks.mux(in.readInt());
-			in.readInt(); // deliver ID
-			if (null == t || null == mux) {
+			int id = in.readInt();
+			int[] p = in.createIntArray();
+			int deliverId = in.readInt();
+			if (null == t || p.length < 4) {
 				out.writeInt(-1);
 				return;
 			}
-			t.muxId = mux.id;
+			t.mux = stack.networks.tuned(id, deliverId, p);
 			t.timeout = in.readInt();
 			t.motorUsed = 1 == in.readInt();
 			out.writeInt(0);
@@ -84,7 +85,7 @@ class StackHardware {
 		stack.on(HiDtvMediaPlayer.CMD_TUNER_UNLOCK, (in, out) -> {
 			Tuner t = tuners.get(in.readInt());
 			if (null != t) {
-				t.muxId = -1;
+				t.mux = null;
 			}
 			out.writeInt(null == t ? -1 : 0);
 		});
@@ -279,7 +280,7 @@ class StackHardware {
 
 	/** The multiplex the tuner is connected to, when the air carries something on its frequency. */
 	private StackNetworks.Mux locked(Tuner t) {
-		StackNetworks.Mux mux = (null == t) ? null : stack.networks.mux(t.muxId);
+		StackNetworks.Mux mux = (null == t) ? null : t.mux;
 		return (null == mux || stack.air.services(mux.frequency).isEmpty()) ? null : mux;
 	}
 

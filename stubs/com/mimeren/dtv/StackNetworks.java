@@ -394,18 +394,32 @@ class StackNetworks {
 
 	/** Sets the tuning fields from the request's 4 ints (see writeMux). */
 	private static void setParams(Mux m, Deliver d, int[] p) {
+		int type = null == d ? FAIL : d.type;
 		m.frequency = p[0];
-		if (usesSymbolRate(d.type)) {
+		if (usesSymbolRate(type)) {
 			m.symbolRate = p[1];
 		} else {
 			m.bandwidth = p[1];
 		}
-		if (SATELLITE == d.type) {
+		if (SATELLITE == type) {
 			m.polarity = p[2];
 		} else {
 			m.modulation = p[2];
 		}
 		m.version = p[3];
+	}
+
+	/**
+	 * What a tuner tunes to: the tuning fields, with the ID and deliver system of the kept multiplex
+	 * that the ID names, else ID -1 and the deliver system sent.
+	 */
+	Mux tuned(int id, int deliverId, int[] p) {
+		Mux kept = mux(id);
+		Mux m = new Mux();
+		m.id = null == kept ? FAIL : id;
+		m.deliverId = null == kept ? deliverId : kept.deliverId;
+		setParams(m, deliver(m.deliverId), p);
+		return m;
 	}
 
 	private Mux addMux(Deliver d, int[] p) {

@@ -83,6 +83,7 @@ import com.selnelor.dtv.pvrfileplay.Resolution;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -1094,9 +1095,10 @@ public class HiDtvMediaPlayer {
 	static final int CMD_OTA_STOP = 4401;
 	static final int CMD_OTA_START_DOWNLOAD = 4402;
 
-	/** Tunes the tuner to the multiplex the stack keeps under the multiplex's ID. */
+	/** Tunes the tuner to the multiplex's tuning fields; its ID names it where the stack keeps it. */
 	public int tunerLock(int tunerId, Multiplex multiplex, int deliverId, int timeOut, boolean motorUsed) {
-		return excute(CMD_TUNER_LOCK, tunerId, multiplex.getID(), deliverId, timeOut, motorUsed);
+		return excute(CMD_TUNER_LOCK, tunerId, multiplex.getID(), tpParams(Collections.singletonList(multiplex)),
+				deliverId, timeOut, motorUsed);
 	}
 
 	public int tunerUnlock(int tunerId) {
@@ -2405,9 +2407,10 @@ public class HiDtvMediaPlayer {
 		return HiAtvInterface.getProgList();
 	}
 
-	/** Null for a program number of 0 or below. */
+	/** Null for a program number of 0 or below, or one that the TV service lacks (its program comes back with id 0). */
 	public AtvChannelNode atvGetProgInfo(int number) {
-		return HiAtvInterface.getProgInfo(number);
+		AtvChannelNode node = HiAtvInterface.getProgInfo(number);
+		return (null == node || 0 == node.iId) ? null : node;
 	}
 
 	public int atvGetCurrentProgId() {

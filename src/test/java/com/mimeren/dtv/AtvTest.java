@@ -183,6 +183,11 @@ public class AtvTest {
 	}
 
 	@Test
+	public void aProgramNumberTheServiceLacksGivesNoChannel() {
+		assertNull(atv.getChannelByID(99));
+	}
+
+	@Test
 	public void playsFreezesAndSetsTheCurrentChannelsSystems() {
 		scan(EnBaseScanType.AUTO_FULL);
 		ShadowLooper.idleMainLooper();

@@ -110,6 +110,16 @@ public class HardwareTest {
 	}
 
 	@Test
+	public void tunerLocksOnAMultiplexTheStackDoesNotKeep() {
+		Multiplex tmp = dtv.getNetworkManager().getNetworks(EnNetworkType.CABLE).get(0).createTmpMultiplex();
+		assertEquals(0, tmp.setFrequency(482000));
+		Tuner tuner = hw.getTunerByID(0);
+		assertEquals(0, tuner.connect(tmp));
+		assertEquals(EnTunerStatus.LOCK, tuner.getTunerStatus());
+		assertEquals(75, tuner.getSignalStrength());
+	}
+
+	@Test
 	public void antennaSettingsAreSavedAndRecovered() {
 		DVBSNetwork satellite = satellite();
 		Antenna antenna = satellite.getAntenna();

@@ -215,11 +215,11 @@ public class AtvChannelImpl extends AtvChannel {
         return HitvManager.getInstance().excuteCommandGet(CMD_ID_ATV_GET_MIN_FREQ);
     }
 
-    /** Null when the service has no program of that number. */
+    /** An empty program (id 0) when the service has no program of that number. */
     @Override
     public TvProgram getProgInfo(int number) {
         Parcel reply = HitvManager.getInstance().excuteCommand(CMD_ID_ATV_GET_PROG_INFO, number);
-        TvProgram program = (0 == reply.readInt()) ? readProgram(reply) : null;
+        TvProgram program = (0 == reply.readInt()) ? readProgram(reply) : new TvProgram();
         reply.recycle();
         return program;
     }
