@@ -21,6 +21,8 @@ import java.util.function.ToIntFunction;
 class StackPlayers {
 	static final int SCREEN_WIDTH = 1920;
 	static final int SCREEN_HEIGHT = 1080;
+	/** The speed of each trick mode (EnTrickMode order, INVALID_TRICK_MODE left out), in quarters. */
+	static final int[] TRICK_QUARTERS = {4, 8, 16, 32, 64, 128, -8, -16, -32, -64, -128, 2, 1};
 
 	/** An audio stream: language, PID, stream type, description type, track mode. */
 	static class Audio {
@@ -197,6 +199,10 @@ class StackPlayers {
 			p.trickMode = EnTrickMode.FAST_FORWARD_NORMAL.ordinal();
 			p.beginMs = now();
 			p.playMs = -1;
+			if (service(p) == playing()) {
+				caption = null;
+				captionShown = false;
+			}
 			out.writeInt(0);
 		});
 		onPlayer(HiDtvMediaPlayer.CMD_GET_CURRENT_CHANNEL_ID, (p, in, out) -> {
@@ -545,7 +551,7 @@ class StackPlayers {
 
 		onPlayer(HiDtvMediaPlayer.CMD_START_TRICK_PLAY, (p, in, out) -> {
 			int mode = in.readInt();
-			if (playing(p, service(p), out)) {
+			if (playing(p, validTrickMode(mode) ? service(p) : null, out)) {
 				p.playMs = playTime(p);
 				p.playSince = now();
 				p.trickMode = mode;
@@ -592,7 +598,7 @@ class StackPlayers {
 		});
 	}
 
-	/** Live: now; paused: where it paused; otherwise the position moves on with the clock. */
+	/** Live: now; paused: where it paused; otherwise the position moves with the clock at the trick mode's speed. */
 	private long playTime(Player p) {
 		if (p.playMs < 0) {
 			return now();
@@ -600,7 +606,17 @@ class StackPlayers {
 		if (EnPlayStatus.PAUSE.ordinal() == p.status) {
 			return p.playMs;
 		}
-		return Math.min(now(), p.playMs + now() - p.playSince);
+		return Math.max(p.beginMs, Math.min(now(), p.playMs + trickMs(p.trickMode, now() - p.playSince)));
+	}
+
+	/** Whether a mode is one of TRICK_QUARTERS' (INVALID_TRICK_MODE is not). */
+	static boolean validTrickMode(int mode) {
+		return mode >= 0 && mode < TRICK_QUARTERS.length;
+	}
+
+	/** How far a trick mode moves the position while some ms of the clock pass. */
+	static long trickMs(int mode, long ms) {
+		return ms * TRICK_QUARTERS[mode] / 4;
 	}
 
 	/** Captions belong to the main player's service. */

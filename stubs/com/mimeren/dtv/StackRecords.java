@@ -263,6 +263,10 @@ class StackRecords {
 		stack.on(HiDtvMediaPlayer.CMD_PVR_RESUME, (in, out) -> move(out, () -> paused = false));
 		stack.on(HiDtvMediaPlayer.CMD_PVR_TRICK_PLAY, (in, out) -> {
 			int mode = in.readInt();
+			if (!StackPlayers.validTrickMode(mode)) {
+				out.writeInt(-1);
+				return;
+			}
 			move(out, () -> trickMode = mode);
 		});
 		stack.on(HiDtvMediaPlayer.CMD_PVR_GET_TRICK_MODE, (in, out) -> answer(out, () -> trickMode));
@@ -315,9 +319,9 @@ class StackRecords {
 		out.writeInt(0);
 	}
 
-	/** The play position in ms: it runs with the clock unless paused, up to the file's end. */
+	/** The play position in ms: it runs with the clock at the trick mode's speed unless paused, within the file. */
 	private long position() {
-		long ms = paused ? positionMs : positionMs + nowMs() - since;
+		long ms = paused ? positionMs : positionMs + StackPlayers.trickMs(trickMode, nowMs() - since);
 		return Math.min(Math.max(0, ms), playing.seconds * 1000L);
 	}
 

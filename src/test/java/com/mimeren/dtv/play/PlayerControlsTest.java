@@ -86,13 +86,15 @@ public class PlayerControlsTest extends ScannedPlayers {
 		assertEquals(EnPlayStatus.TRICK_PLAY, player.getStatus());
 		assertEquals(0, player.seek(10000L));
 		assertEquals(begin.getTime() + 10000L, info.getPlayTime().getTime());
+		time.setTime(new Date(begin.getTime() + 64000L));
+		assertEquals(begin.getTime() + 2000L, info.getPlayTime().getTime());
 		assertEquals(-1, player.seek(120000L));
 		assertEquals(0, player.setTimeShiftEncryption(new PVREncryption(1, "0123456789abcdef")));
 
 		assertEquals(0, player.stopTimeShift());
 		assertEquals(EnPlayStatus.LIVE_PLAY, player.getStatus());
 		assertEquals(EnTrickMode.FAST_FORWARD_NORMAL, player.getTrickMode());
-		assertEquals(begin.getTime() + 60000L, info.getPlayTime().getTime());
+		assertEquals(begin.getTime() + 64000L, info.getPlayTime().getTime());
 	}
 
 	@Test
@@ -115,5 +117,10 @@ public class PlayerControlsTest extends ScannedPlayers {
 		assertEquals(0, cc.showCC(false, spanish));
 		assertFalse(cc.isCCVisible());
 		assertEquals(-1, cc.showCC(true, null));
+
+		assertEquals(0, cc.showCC(true, spanish));
+		player.changeChannel(sport);
+		assertFalse(cc.isCCVisible());
+		assertNull(cc.getCurrentCC());
 	}
 }

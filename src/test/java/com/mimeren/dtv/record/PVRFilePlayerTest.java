@@ -86,14 +86,16 @@ public class PVRFilePlayerTest extends ScannedRecorders {
 		assertEquals(0, pvr.trickPlay(EnTrickMode.FAST_FORWARD_FOUR));
 		assertEquals(EnTrickMode.FAST_FORWARD_FOUR, pvr.getCurrentTrickMode());
 		assertEquals(-1, pvr.trickPlay(null));
+		assertEquals(-1, pvr.trickPlay(EnTrickMode.INVALID_TRICK_MODE));
+		assertEquals(EnTrickMode.FAST_FORWARD_FOUR, pvr.getCurrentTrickMode());
 
 		assertEquals(0, pvr.seekTo(30));
 		assertEquals(30, pvr.getCurrentPosition());
 		pass(10);
-		assertEquals(40, pvr.getCurrentPosition());
+		assertEquals(70, pvr.getCurrentPosition());
 		pvr.pause();
 		pass(10);
-		assertEquals(40, pvr.getCurrentPosition());
+		assertEquals(70, pvr.getCurrentPosition());
 		assertEquals(-1, pvr.seekTo(-1));
 		assertEquals(-1, pvr.seekTo(91));
 	}
