@@ -33,10 +33,21 @@ class TvService extends Commands {
 	/** Start values of the ini file, then what the set commands store. */
 	final Map<String, String> values = new HashMap<String, String>();
 	final TvServiceAtv atv;
+	/** The start values, which a reset of picture and sound brings back. */
+	private final Map<String, String> start;
+	/** What the factory saves kept: the values of a group, by the group. */
+	private final Map<String, Map<String, String>> tables = new HashMap<String, Map<String, String>>();
+
+	/** Groups of values, by the start of their names. The service holds no ADC values. */
+	private static final String PICTURE = "picture.";
+	private static final String SOUND_CURVE = "cus.nl.apoint.";
+	private static final String ADC = "adc.";
+	private static final String COLOR_TEMP = PICTURE + Integer.toHexString(PICTURE_START + 0x60);
 
 	TvService(ShadowHitvManager manager) {
 		this.manager = manager;
 		load();
+		start = new HashMap<String, String>(values);
 		setInt(CUS + 0x01, "cus.xxx", OK);
 		getInt(CUS + 0x02, "cus.xxx");
 		setInt(CUS + 0x03, "cus.usb.update.projectid", YES);
@@ -45,7 +56,11 @@ class TvService extends Commands {
 		getStr(CUS + 0x06, "cus.mac");
 		getStr(CUS + 0x07, "cus.product.version.id");
 		getInt(CUS + 0x08, "cus.hdcpkey.check");
-		getStr(CUS + 0x09, "cus.hdcpkey.usb.upgrade");
+		on(CUS + 0x09, (in, out) -> {
+			String key = usb("usb.hdcpkey", "cus.hdcpkey");
+			out.writeInt(null == key ? FAILURE : OK);
+			out.writeString(key);
+		});
 		getStr(CUS + 0x0A, "cus.client.type");
 		setInt(CUS + 0x0B, "cus.uart.reply", OK);
 		setStr(CUS + 0x0C, "cus.root.cmd");
@@ -56,12 +71,15 @@ class TvService extends Commands {
 		getInt(CUS + 0x11, "cus.project.id");
 		getInt(CUS + 0x12, "cus.nl.apoint");
 		setInt(CUS + 0x13, "cus.nl.apoint", OK);
-		getInt(CUS + 0x14, "cus.nl.apoint.count");
+		on(CUS + 0x14, (in, out) -> {
+			out.writeInt(OK);
+			out.writeInt(group(SOUND_CURVE + in.readInt() + ".", values).size());
+		});
 		getInt(CUS + 0x15, "cus.nl.apoint.degree");
-		getInt(CUS + 0x16, "cus.factory.save.sound.cure");
-		getInt(CUS + 0x17, "cus.factory.save.adc");
-		getInt(CUS + 0x18, "cus.factory.save.colortemp");
-		getInt(CUS + 0x19, "cus.factory.save.picmode");
+		save(CUS + 0x16, SOUND_CURVE);
+		save(CUS + 0x17, ADC);
+		save(CUS + 0x18, COLOR_TEMP);
+		save(CUS + 0x19, PICTURE);
 		setInt(CUS + 0x1A, "cus.project.id", OK);
 		setInt(CUS + 0x1B, "cus.panel.bitwidth", YES);
 		setInt(CUS + 0x1C, "cus.panel.lvdsfmt", YES);
@@ -69,25 +87,36 @@ class TvService extends Commands {
 		getInt(CUS + 0x1E, "cus.panel.lvdsfmt");
 		setInt(CUS + 0x1F, "cus.panel.linkmap", OK);
 		getInt(CUS + 0x20, "cus.panel.linkmap");
-		getInt(CUS + 0x21, "cus.usb.upgrade.result");
+		on(CUS + 0x21, (in, out) -> {
+			out.writeInt(null == usb("usb.upgrade", "cus.product.version.id") ? FAILURE : OK);
+			out.writeInt(YES);
+		});
 		getInt(CUS + 0x22, "cus.panel.resolution");
 		getInt(CUS + 0x23, "cus.uart");
 		setInt(CUS + 0x24, "cus.uart", OK);
 		getStr(CUS + 0x25, "cus.product.customer");
 		setInt(CUS + 0x26, "cus.wifi", OK);
-		getInt(CUS + 0x27, "cus.usb.update.mac");
+		on(CUS + 0x27, (in, out) -> {
+			out.writeInt(null == usb("usb.mac", "cus.mac") ? FAILURE : OK);
+			out.writeInt(OK);
+		});
 		getInt(CUS + 0x28, "cus.panel.is4k");
 		setInt(CUS + 0x29, "cus.led", OK);
 		setInt(CUS + 0x2A, "cus.usb.update.deviceid", OK);
 		getStr(CUS + 0x2B, "cus.device.id");
 		setStr(CUS + 0x2C, "cus.device.id");
-		getInt(CUS + 0x2D, "cus.factory.load.adc");
-		getInt(CUS + 0x2E, "cus.factory.load.colortemp");
-		getInt(CUS + 0x2F, "cus.factory.load.picmode");
+		load(CUS + 0x2D, ADC);
+		load(CUS + 0x2E, COLOR_TEMP);
+		load(CUS + 0x2F, PICTURE);
 		getInt(CUS + 0x30, "cus.restore.power.mode");
 		setInt(CUS + 0x31, "cus.restore.power.mode", OK);
 		setInt(CUS + 0x32, "cus.panel.switch.info", OK);
-		getInt(CUS + 0x33, "cus.reset.picture.audio");
+		on(CUS + 0x33, (in, out) -> {
+			restore(PICTURE, start);
+			restore(SOUND_CURVE, start);
+			out.writeInt(OK);
+			out.writeInt(OK);
+		});
 		setInt(CUS + 0x34, "cus.first.boot", OK);
 		getInt(CUS + 0x35, "cus.first.boot");
 		setInt(CUS + 0x36, "cus.key.lock", OK);
@@ -96,7 +125,7 @@ class TvService extends Commands {
 		getInt(CUS + 0x39, "cus.hotel.item");
 		setInt(CUS + 0x3A, "cus.backlight.on", OK);
 		getInt(CUS + 0x3B, "cus.backlight.on");
-		setInt(CUS + 0x3C, "cus.backlight", YES);
+		setInt(CUS + 0x3C, "cus.backlight.on", YES);
 		getInt(CUS + 0x3D, "cus.environment.light");
 		for (int cmd = PICTURE_START; cmd < PICTURE_END; cmd += 2) {
 			String name = "picture." + Integer.toHexString(cmd);
@@ -160,6 +189,54 @@ class TvService extends Commands {
 			out.writeInt(OK);
 			out.writeString(value);
 		});
+	}
+
+	/** A factory save: keeps the current values of the group and answers done. */
+	private void save(int cmd, String group) {
+		on(cmd, (in, out) -> {
+			tables.put(group, group(group, values));
+			out.writeInt(OK);
+			out.writeInt(YES);
+		});
+	}
+
+	/** A factory load: brings back what the last save of the group kept, and fails before a save. */
+	private void load(int cmd, String group) {
+		on(cmd, (in, out) -> {
+			if (!tables.containsKey(group)) {
+				out.writeInt(FAILURE);
+				return;
+			}
+			restore(group, tables.get(group));
+			out.writeInt(OK);
+			out.writeInt(YES);
+		});
+	}
+
+	/** The values of a group in a table: those whose names start with it. */
+	private static Map<String, String> group(String group, Map<String, String> table) {
+		Map<String, String> values = new HashMap<String, String>();
+		table.forEach((name, value) -> {
+			if (name.startsWith(group)) {
+				values.put(name, value);
+			}
+		});
+		return values;
+	}
+
+	/** Gives the group the values it has in the table. */
+	private void restore(String group, Map<String, String> table) {
+		values.keySet().removeIf(name -> name.startsWith(group));
+		values.putAll(group(group, table));
+	}
+
+	/** Takes a value of the USB stick (usb.* in the ini) as the device's; null when the stick lacks it. */
+	private String usb(String name, String to) {
+		String value = values.get(name);
+		if (null != value) {
+			values.put(to, value);
+		}
+		return value;
 	}
 
 	private static String key(String name, Parcel in) {

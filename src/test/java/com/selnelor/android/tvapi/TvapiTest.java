@@ -52,11 +52,14 @@ public class TvapiTest {
 		assertEquals(1, cus.cus_get_uart());
 		assertEquals(0, cus.cus_SetBacklightOn(false));
 		assertFalse(cus.cus_IsBacklightOn());
+		assertTrue(cus.cus_setBackLight(true));
+		assertTrue(cus.cus_IsBacklightOn());
 		assertEquals(0, cus.cus_set_restore_power_of_mode(2));
 		assertEquals(2, cus.cus_get_restore_power_of_mode());
 		assertEquals(0, cus.cus_set_tl_nl_apoint(1, 2, 30));
 		assertEquals(30, cus.cus_get_tl_nl_apoint(1, 2));
 		assertEquals(-1, cus.cus_get_tl_nl_apoint(1, 3));
+		assertEquals(1, cus.cus_get_tl_nl_apoint_count(1));
 
 		// getters with no setter read the service's values
 		assertEquals("Stand-in TV", cus.cus_getprojectname());
@@ -72,6 +75,36 @@ public class TvapiTest {
 		assertEquals(0, picture.enableBacklight(false));
 		assertEquals(0, picture.setHdrFixMode(new HdrFixModeInfo()));
 		assertFalse(picture.isBacklightEnable());
+	}
+
+	@Test
+	public void factoryTablesResetAndUsbStickActOnTheServiceState() {
+		CusEx cus = CusExImpl.getInstance();
+		Picture picture = HitvManager.getInstance().getPicture();
+		assertFalse(cus.Talents_loadPicModeTable());
+		assertEquals(0, picture.setBrightness(40));
+		assertTrue(cus.cus_save_factory_PicMode());
+		assertEquals(0, picture.setBrightness(60));
+		assertTrue(cus.Talents_loadPicModeTable());
+		assertEquals(40, picture.getBrightness());
+		assertTrue(cus.cus_save_factory_ColorTemp());
+		assertTrue(cus.Talents_loadColorTempTable());
+		assertTrue(cus.cus_save_factory_ADC());
+		assertTrue(cus.Talents_loadADCTable());
+		assertEquals(0, cus.cus_set_tl_nl_apoint(2, 0, 10));
+		assertTrue(cus.cus_save_factory_sound_cure());
+
+		// the reset brings back the start values: the picture and the sound curve have none
+		assertTrue(cus.cus_resetPicAndAudio());
+		assertEquals(-1, picture.getBrightness());
+		assertEquals(0, cus.cus_get_tl_nl_apoint_count(2));
+
+		// the USB stick of stubs/tvservice.ini
+		assertEquals(0, cus.cus_usb_updateMac());
+		assertEquals("00:11:22:33:44:66", cus.cus_getMacAddress());
+		assertEquals("HDCP-KEY-0001", cus.cus_usbupgradehdcpkey());
+		assertTrue(cus.cus_usb_upgrade());
+		assertEquals("V1.0.1", cus.cus_getProductVersionID());
 	}
 
 	@Test
