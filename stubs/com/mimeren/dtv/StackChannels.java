@@ -3,8 +3,9 @@
  * table and its groups, in plain in-memory state. A channel's fields come from what the air carries
  * for its service (stubs/air.txt) when a scan adds it, and are changed by the edit commands. A group
  * holds the channels that match its filter, in an order of its own that move, swap and sort change.
- * Export writes the table to a plain text file in INI form (one [channel] section each), and both
- * imports read that file.
+ * Export writes the table to a plain text file in INI form (one [channel] section each, then an
+ * order= line for each group), and both imports read that file; the full import brings back the
+ * groups' order. The favourite groups follow the channels' favourite tags.
  */
 package com.mimeren.dtv;
 
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -404,6 +406,10 @@ class StackChannels {
 					w.println("stream=" + a.language + "," + a.pid + "," + a.type + "," + a.adType + "," + a.trackMode);
 				}
 			}
+			for (Map.Entry<String, List<Integer>> e : groupOrders().entrySet()) {
+				String ids = e.getValue().toString().replace(" ", "");
+				w.println("order=" + ids.substring(1, ids.length() - 1) + "|" + e.getKey());
+			}
 			return w.checkError() ? FAIL : 0;
 		} catch (IOException e) {
 			return FAIL;
@@ -413,6 +419,7 @@ class StackChannels {
 	/** Reads the channels of an exported file: all of them over the table, or those of a network type. */
 	private int load(String path, int networkType) {
 		List<Row> read = new ArrayList<Row>();
+		Map<String, List<Integer>> orders = new HashMap<String, List<Integer>>();
 		try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
 			Map<String, String> section = null;
 			List<String> streams = new ArrayList<String>();
@@ -423,6 +430,13 @@ class StackChannels {
 					}
 					section = new LinkedHashMap<String, String>();
 					streams = new ArrayList<String>();
+				} else if (line.startsWith("order=")) {
+					String[] f = line.substring("order=".length()).split("\\|", 2);
+					List<Integer> ids = new ArrayList<Integer>();
+					for (int id : f[0].isEmpty() ? new int[0] : ints(f[0])) {
+						ids.add(id);
+					}
+					orders.put(f[1], ids);
 				} else if (null != section && line.contains("=")) {
 					String k = line.substring(0, line.indexOf('='));
 					String v = line.substring(line.indexOf('=') + 1);
@@ -441,6 +455,7 @@ class StackChannels {
 		}
 		if (networkType < 0) {
 			rows.clear();
+			setGroupOrders(orders);
 		} else {
 			rows.removeIf(row -> networkType(row) == networkType);
 			read.removeIf(row -> networkType(row) != networkType);
@@ -541,6 +556,13 @@ class StackChannels {
 		});
 		stack.on(HiDtvMediaPlayer.CMD_GET_USE_GROUPS, (in, out) -> {
 			int kind = in.readInt();
+			for (Row row : rows) {
+				for (int tag = row.favTag; 0 != tag; tag &= tag - 1) {
+					Filter f = new Filter();
+					f.fav = Integer.lowestOneBit(tag);
+					group(f);
+				}
+			}
 			List<Integer> types = new ArrayList<Integer>();
 			for (Group g : groups) {
 				if (!members(g).isEmpty() && inUse(g.filter, kind)) {
@@ -621,6 +643,24 @@ class StackChannels {
 		}
 		g.order = now;
 		return now;
+	}
+
+	/** Each group's channels in its order, by the group's filter. */
+	Map<String, List<Integer>> groupOrders() {
+		Map<String, List<Integer>> orders = new LinkedHashMap<String, List<Integer>>();
+		for (Group g : groups) {
+			orders.put(g.filter.key(), new ArrayList<Integer>(members(g)));
+		}
+		return orders;
+	}
+
+	/** Gives the groups kept for these filters their order back. */
+	void setGroupOrders(Map<String, List<Integer>> orders) {
+		for (Group g : groups) {
+			if (orders.containsKey(g.filter.key())) {
+				g.order = new ArrayList<Integer>(orders.get(g.filter.key()));
+			}
+		}
 	}
 
 	/** Service types, favourites (any of them), edit tags (none of them), scrambling, SI element, name. */

@@ -12,7 +12,9 @@ import com.selnelor.dtv.hardware.EnModulation;
 import com.selnelor.dtv.network.EnNetworkType;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 class StackNetworks {
 	/** Events of a scan: begin (tuner, frequencies to scan), locked (frequency, services on it),
@@ -101,6 +103,7 @@ class StackNetworks {
 	private List<Deliver> savedSatellites = new ArrayList<Deliver>();
 	private List<Mux> savedMuxes = new ArrayList<Mux>();
 	private List<StackChannels.Row> savedRows = new ArrayList<StackChannels.Row>();
+	private Map<String, List<Integer>> savedOrders = new HashMap<String, List<Integer>>();
 
 	StackNetworks(DtvStack stack) {
 		this.stack = stack;
@@ -605,10 +608,12 @@ class StackNetworks {
 		if (all || 2 == table) {
 			if (SAVE == action) {
 				savedRows = copyRows(stack.channels.rows);
+				savedOrders = stack.channels.groupOrders();
 			} else {
 				stack.channels.rows.clear();
 				if (RESTORE == action) {
 					stack.channels.rows.addAll(copyRows(savedRows));
+					stack.channels.setGroupOrders(savedOrders);
 				}
 			}
 		}

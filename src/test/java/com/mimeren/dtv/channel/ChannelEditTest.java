@@ -156,10 +156,12 @@ public class ChannelEditTest extends ScannedChannels {
 		File file = File.createTempFile("channels", ".ini");
 		file.deleteOnExit();
 		channel("News One").setChannelName("Renamed");
+		assertEquals(0, all().move(0, 2));
 		assertEquals(0, manager.exportDBToFile(file.getPath()));
+		assertEquals(0, all().swap(0, 1));
 		assertEquals(0, manager.deleteAll());
 		assertEquals(0, manager.importDBFromFile(file.getPath()));
-		assertEquals(Arrays.asList("Renamed", "Sport Two", "Radio Jazz"), names(all()));
+		assertEquals(Arrays.asList("Sport Two", "Radio Jazz", "Renamed"), names(all()));
 		assertEquals(2, channel("Renamed").getAudioComponents().size());
 
 		assertEquals(0, manager.deleteAll());
@@ -176,10 +178,11 @@ public class ChannelEditTest extends ScannedChannels {
 
 	@Test
 	public void saveAndRecoverTheTables() {
+		assertEquals(0, all().move(0, 2));
 		assertEquals(0, manager.save());
 		assertEquals(0, manager.deleteAll());
 		assertEquals(0, all().getChannelCount());
 		assertEquals(0, manager.recover());
-		assertEquals(3, all().getChannelCount());
+		assertEquals(Arrays.asList("Sport Two", "Radio Jazz", "News One"), names(all()));
 	}
 }

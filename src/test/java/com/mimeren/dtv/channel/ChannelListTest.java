@@ -83,6 +83,7 @@ public class ChannelListTest extends ScannedChannels {
 	@Test
 	public void favouriteAndEditTagsFilter() {
 		channel("News One").setFavTag(Arrays.asList(EnFavTag.FAV_2), true);
+		assertEquals(Arrays.asList("News One"), names(manager.getUseFavGroups().get(0)));
 		channel("Sport Two").setTag(EnTagType.HIDE, true);
 		ChannelFilter fav = new ChannelFilter();
 		fav.setFavType(Arrays.asList(EnFavTag.FAV_2));
