@@ -425,6 +425,10 @@ class StackNetworks {
 		return m;
 	}
 
+	private int preset(String item) {
+		return Integer.parseInt(stack.config.file.get("preset." + item));
+	}
+
 	private Mux addMux(Deliver d, int[] p) {
 		Mux m = new Mux();
 		m.id = nextMuxId++;
@@ -434,18 +438,21 @@ class StackNetworks {
 		return m;
 	}
 
-	/** The preset frequency table of a network type: frequency, symbol rate or bandwidth, modulation. */
-	private static List<int[]> presets(int type) {
+	/**
+	 * The preset frequency table of a network type: frequency, symbol rate or bandwidth, modulation;
+	 * its band and step are those of the config file's [preset] section.
+	 */
+	private List<int[]> presets(int type) {
 		List<int[]> list = new ArrayList<int[]>();
 		int qam64 = EnModulation.QAM64.getValue();
 		if (CABLE == type) {
-			for (int f = 474000; f <= 498000; f += STEP) {
+			for (int f = preset("start"); f <= preset("end"); f += preset("step")) {
 				list.add(new int[] {f, 6875, qam64});
 			}
 		} else if (EnNetworkType.TERRESTRIAL.getValue() == type || EnNetworkType.DTMB.getValue() == type
 				|| EnNetworkType.ISDB_TER.getValue() == type) {
 			int bandwidth = EnNetworkType.ISDB_TER.getValue() == type ? 6000 : 8000;
-			for (int f = 474000; f <= 498000; f += STEP) {
+			for (int f = preset("start"); f <= preset("end"); f += preset("step")) {
 				list.add(new int[] {f, bandwidth, qam64});
 			}
 		}

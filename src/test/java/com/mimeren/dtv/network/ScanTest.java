@@ -96,7 +96,7 @@ public class ScanTest {
 	public void scansEachCableScanType() {
 		Network cable = network(EnNetworkType.CABLE);
 		assertEquals(0, cable.startScan(type(EnBaseScanType.AUTO_FULL)));
-		assertEquals("4,2,4 100%", status(cable));
+		assertEquals("49,2,4 100%", status(cable));
 		assertEquals("[101, 102, 103, 201]", channels().toString());
 		// the scan registered the multiplexes where it found services
 		assertEquals(2, cable.getMultiplexes().size());
@@ -129,7 +129,7 @@ public class ScanTest {
 				EnNetworkType.ISDB_TER}) {
 			Network network = network(type);
 			assertEquals(0, network.startScan(type(EnBaseScanType.AUTO_FULL)));
-			assertEquals("4,2,4 100%", status(network));
+			assertEquals("49,2,4 100%", status(network));
 			scanList(network, 482000);
 			assertEquals(0, network.startScan(type(EnBaseScanType.SINGLE_MULTI)));
 			assertEquals("1,1,1 100%", status(network));
@@ -165,25 +165,25 @@ public class ScanTest {
 		Network cable = network(EnNetworkType.CABLE);
 		// pause from inside the scan, as a listener on its progress
 		IDTVListener pauser = (id, arg1, arg2, obj) -> {
-			if (25 == arg1) {
+			if (474000 == arg2) {
 				assertEquals(0, cable.pauseScan());
 			}
 		};
 		dtv.subScribeEvent(PROGRESS, pauser, 0);
 		assertEquals(0, cable.startScan(type(EnBaseScanType.AUTO_FULL)));
-		assertEquals("1,1,3 25%", status(cable));
+		assertEquals("1,1,3 2%", status(cable));
 		assertEquals(3, cable.getScanStatues().getCurrentFrequencyNewServiceNum());
 		assertTrue(cable.pauseScan() < 0);
 		dtv.unSubScribeEvent(PROGRESS, pauser);
 		assertEquals(0, cable.resumeScan());
-		assertEquals("4,2,4 100%", status(cable));
+		assertEquals("49,2,4 100%", status(cable));
 		assertTrue(cable.resumeScan() < 0);
 
 		dtv.subScribeEvent(PROGRESS, (id, arg1, arg2, obj) -> cable.stopScan(true), 0);
 		dtv.subScribeEvent(FINISH, recorder, 0);
 		assertEquals(0, network(EnNetworkType.TERRESTRIAL).startScan(type(EnBaseScanType.AUTO_FULL)));
 		assertEquals("[" + FINISH + ":3,1]", events.toString());
-		assertEquals("1,1,3 25%", status(cable));
+		assertEquals("1,1,3 2%", status(cable));
 	}
 
 	@Test
