@@ -8,7 +8,9 @@ package com.mimeren.dtv;
 import android.os.Parcel;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 class StackBook {
 	/** A booked task; start in milliseconds since 1970 UTC, duration in seconds. */
@@ -25,6 +27,17 @@ class StackBook {
 
 		long end() {
 			return start + duration * 1000L;
+		}
+
+		/** The first start after the time, counting the task's repeats (EnTaskCycle order); -1 for none. */
+		long next(long ms) {
+			Calendar at = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+			at.setTimeInMillis(start);
+			int[] steps = {0, Calendar.DAY_OF_MONTH, Calendar.WEEK_OF_YEAR, Calendar.MONTH};
+			while (at.getTimeInMillis() <= ms && cycle > 0 && cycle < steps.length) {
+				at.add(steps[cycle], 1);
+			}
+			return at.getTimeInMillis() > ms ? at.getTimeInMillis() : -1;
 		}
 	}
 
@@ -62,7 +75,8 @@ class StackBook {
 			long now = stack.time.now() * 1000L;
 			Task coming = null;
 			for (Task task : tasks) {
-				if (task.start > now && (null == coming || task.start < coming.start)) {
+				long next = task.enable ? task.next(now) : -1;
+				if (next > 0 && (null == coming || next < coming.next(now))) {
 					coming = task;
 				}
 			}

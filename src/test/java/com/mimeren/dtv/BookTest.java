@@ -9,6 +9,7 @@ import com.selnelor.dtv.book.BookManager;
 import com.selnelor.dtv.book.BookTask;
 import com.selnelor.dtv.book.EnTaskCycle;
 import com.selnelor.dtv.book.EnTaskType;
+import com.selnelor.dtv.network.si.TimeManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +93,14 @@ public class BookTest {
 		assertEquals(1, conflicts.size());
 		assertEquals(late.getId(), conflicts.get(0).getId());
 		assertTrue(books.findConflictTasks(task(30, 600)).isEmpty());
+
+		// a disabled task is not coming; a weekly one comes round again after its first time
+		soon.setEnable(false);
+		assertEquals(0, books.updateTask(soon));
+		assertEquals(late.getId(), books.getComingTask().getId());
+		TimeManager time = dtv.getNetworkManager().getTimeManager();
+		assertEquals(0, time.setTime(new Date(time.getTime().getTime() + 7200000L)));
+		assertEquals(late.getId(), books.getComingTask().getId());
 	}
 
 	@Test
