@@ -68,6 +68,7 @@ class TvServiceAtv {
 		service = s;
 		minFreq = s.value("atv.min.freq");
 		maxFreq = s.value("atv.max.freq");
+		currentFrequency = minFreq;
 		changeMode = 1 == s.value("atv.change.mode.freeze");
 		s.on(CMD + 0x01, (in, out) -> out.writeInt(startScan(false, true, minFreq, maxFreq)));
 		s.on(CMD + 0x02, (in, out) -> out.writeInt(startScan(false, true, in.readInt(), in.readInt())));
