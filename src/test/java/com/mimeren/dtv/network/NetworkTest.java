@@ -155,7 +155,7 @@ public class NetworkTest {
 		DVBCChannelDot cable = (DVBCChannelDot) network(EnNetworkType.CABLE).getPresetMultiplexes().get(0);
 		assertEquals(474000, cable.getFrequency());
 		assertEquals(6875, cable.getSymbolRate());
-		assertEquals(4, network(EnNetworkType.CABLE).getPresetMultiplexes().size());
+		assertEquals(49, network(EnNetworkType.CABLE).getPresetMultiplexes().size());
 		assertEquals(8000, ((DVBTChannelDot) network(EnNetworkType.TERRESTRIAL).getPresetMultiplexes().get(1)).getBandWidth());
 		assertEquals(482000, network(EnNetworkType.DTMB).getPresetMultiplexes().get(1).getFrequency());
 		assertEquals(6000, ((DVBTChannelDot) network(EnNetworkType.ISDB_TER).getPresetMultiplexes().get(0)).getBandWidth());
