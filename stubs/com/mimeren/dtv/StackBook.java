@@ -74,10 +74,12 @@ class StackBook {
 		stack.on(HiDtvMediaPlayer.CMD_BOOK_GET_COMING, (in, out) -> {
 			long now = stack.time.now() * 1000L;
 			Task coming = null;
+			long comingAt = Long.MAX_VALUE;
 			for (Task task : tasks) {
 				long next = task.enable ? task.next(now) : -1;
-				if (next > 0 && (null == coming || next < coming.next(now))) {
+				if (next > 0 && next < comingAt) {
 					coming = task;
+					comingAt = next;
 				}
 			}
 			writeOne(out, coming);

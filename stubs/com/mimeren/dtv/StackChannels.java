@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 class StackChannels {
 	private static final int FAIL = -1;
@@ -407,8 +408,8 @@ class StackChannels {
 				}
 			}
 			for (Map.Entry<String, List<Integer>> e : groupOrders().entrySet()) {
-				String ids = e.getValue().toString().replace(" ", "");
-				w.println("order=" + ids.substring(1, ids.length() - 1) + "|" + e.getKey());
+				String ids = e.getValue().stream().map(String::valueOf).collect(Collectors.joining(","));
+				w.println("order=" + ids + "|" + e.getKey());
 			}
 			return w.checkError() ? FAIL : 0;
 		} catch (IOException e) {

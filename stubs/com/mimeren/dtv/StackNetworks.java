@@ -445,15 +445,12 @@ class StackNetworks {
 	private List<int[]> presets(int type) {
 		List<int[]> list = new ArrayList<int[]>();
 		int qam64 = EnModulation.QAM64.getValue();
-		if (CABLE == type) {
-			for (int f = preset("start"); f <= preset("end"); f += preset("step")) {
-				list.add(new int[] {f, 6875, qam64});
-			}
-		} else if (EnNetworkType.TERRESTRIAL.getValue() == type || EnNetworkType.DTMB.getValue() == type
+		if (CABLE == type || EnNetworkType.TERRESTRIAL.getValue() == type || EnNetworkType.DTMB.getValue() == type
 				|| EnNetworkType.ISDB_TER.getValue() == type) {
-			int bandwidth = EnNetworkType.ISDB_TER.getValue() == type ? 6000 : 8000;
-			for (int f = preset("start"); f <= preset("end"); f += preset("step")) {
-				list.add(new int[] {f, bandwidth, qam64});
+			// the symbol rate for cable, else the bandwidth
+			int rate = CABLE == type ? 6875 : EnNetworkType.ISDB_TER.getValue() == type ? 6000 : 8000;
+			for (int f = preset("start"), end = preset("end"), step = preset("step"); f <= end; f += step) {
+				list.add(new int[] {f, rate, qam64});
 			}
 		}
 		return list;

@@ -128,7 +128,7 @@ class TvService extends Commands {
 		setInt(CUS + 0x3C, "cus.backlight.on", YES);
 		getInt(CUS + 0x3D, "cus.environment.light");
 		for (int cmd = PICTURE_START; cmd < PICTURE_END; cmd += 2) {
-			String name = "picture." + Integer.toHexString(cmd);
+			String name = PICTURE + Integer.toHexString(cmd);
 			setInt(cmd, name, OK);
 			getInt(cmd + 1, name);
 		}
