@@ -14,7 +14,7 @@ import java.io.IOException;
 
 @Implements(value = HiDtvMediaPlayer.class, isInAndroidSdk = false)
 public class ShadowHiDtvMediaPlayer {
-	private DtvStack stack;
+	DtvStack stack;
 	private Object weakThis;
 
 	/** Stands in for System.loadLibrary and native_init. */

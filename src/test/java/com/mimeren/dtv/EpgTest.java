@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +85,26 @@ public class EpgTest extends ScannedDtv {
 		assertEquals(Arrays.asList(1001, 1002), ids(epg.getEvents(news, now, 3600)));
 		assertEquals(Arrays.asList(1001), ids(news.getEvents(now, 60)));
 		assertTrue(news.getEvents(now + 7200, 3600).isEmpty());
+	}
+
+	@Test
+	public void givesEveryEventOfAWindowPastOnePage() {
+		// 1500 one-minute events after Market Watch, so a 30-hour window takes two pages of 1000.
+		epg.startEpg(news);
+		DtvStack stack = ((ShadowHiDtvMediaPlayer) Shadow.extract(((LocalDTV) dtv).getHiDtvMediaPlayer())).stack;
+		Air.Service service = stack.air.services(474000).get(0);
+		for (int i = 0; i < 1500; i++) {
+			Air.Event event = new Air.Event();
+			event.id = 3000 + i;
+			event.startMinutes = 60 + i;
+			event.durationMinutes = 1;
+			service.events.add(event);
+		}
+		int now = time.dateToSecond(time.getTime());
+		for (List<EPGEvent> events : Arrays.asList(epg.getEvents(news, now, 30 * 3600), news.getEvents(now, 30 * 3600))) {
+			assertEquals(1502, events.size());
+			assertEquals(4499, events.get(1501).getEventId());
+		}
 	}
 
 	@Test

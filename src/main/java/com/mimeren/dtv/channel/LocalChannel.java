@@ -230,15 +230,13 @@ public class LocalChannel extends Channel {
 				}
 				
 				// Stops once the last fetched event ends after the requested window. Otherwise the
-				// next round starts from that event's end time.
+				// next round reads the next page of the same window.
 				Date endDate = epgEventTemp.getEndTime();
 				Log.d(TAG, "endDate = " + endDate.toString());
 				if (endDate.after(endDates)) {
 					Log.d(TAG, "endDate.after(endDates)");
 					break;
 				}
-				
-				filter.setStartTime(endDate);
 			}
 		}
 		

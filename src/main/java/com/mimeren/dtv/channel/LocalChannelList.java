@@ -163,6 +163,9 @@ public class LocalChannelList extends ChannelList {
         }
 
         List<ChannelNode> nodeList = mHiDtvMediaPlayer.getChannelList(mGroupType, startIndex, number);
+        if (null == nodeList) {
+            return channelList;
+        }
         for (int i = 0; i < nodeList.size(); i++) {
             channelList.add(new LocalChannel(mDtv, nodeList.get(i)));
         }

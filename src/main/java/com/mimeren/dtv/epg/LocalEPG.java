@@ -141,8 +141,7 @@ public class LocalEPG extends EPG {
             	Log.d(TAG,"lastEndDate.after(endDate)");
      		break;
             }
-            //set a new start time for EPG filter.
-            epgFilter.setStartTime(dateTmp);
+            //the next round reads the next page of the same window.
     	}while(true);
         
         //return the final obtained EPG list.

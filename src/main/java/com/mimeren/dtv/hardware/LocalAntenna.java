@@ -182,13 +182,9 @@ public class LocalAntenna extends Antenna {
 	public int gotoMotorPositionID(int position) {
 		int nRet = -1;
 		if (position >= MIN_POSITION_VALUE && position <= MAX_POSITION_VALUE) {
-			// A position equal to the cached index returns 0 without a player call. Out-of-range
-			// positions return -1.
-			if (mPositionIndex == position) {
-				nRet = 0;
-			} else {
-				nRet = mDtvPlayer.gotoMotorPosition(mTunerId, position);
-			}
+			// The cached index is the stored slot, not where the motor stands, so the player is
+			// always asked to move. Out-of-range positions return -1.
+			nRet = mDtvPlayer.gotoMotorPosition(mTunerId, position);
 		} else {
 			Log.e(TAG,"error : the position is not correct value(0--63) so not set,"+"position="+position);
 		}

@@ -161,6 +161,7 @@ public class HardwareTest {
 	@Test
 	public void antennaGoesToAStoredMotorPosition() {
 		Antenna antenna = satellite().getAntenna();
+		assertEquals(0, antenna.setMotorPositionID(7));
 		assertEquals(-1, antenna.gotoMotorPositionID(7));
 		assertEquals(0, ((MotorDiSEqC12) hw.getMotor(Motor.EnMotorType.DISEQC12)).storePos(7));
 		assertEquals(0, antenna.gotoMotorPositionID(7));
