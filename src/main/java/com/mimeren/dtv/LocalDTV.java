@@ -271,8 +271,8 @@ public class LocalDTV extends DTV {
 	}
 
 	@Override
-	public int setCountry(String supercountryarg) {
-		return mHiDtvMediaPlayer.setCountry(supercountryarg);
+	public int setCountry(String country) {
+		return mHiDtvMediaPlayer.setCountry(country);
 	}
 
 	@Override
