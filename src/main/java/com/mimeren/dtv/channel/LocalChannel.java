@@ -279,11 +279,11 @@ public class LocalChannel extends Channel {
 			Log.d(TAG, "getFollowingEPGEvent(ChannelID = " + this.getChannelID() + ")");
 			int eventId = 0;
 			int channelId = -1;
-			ArrayList<EPGEvent> list = (ArrayList<EPGEvent>) this.hiDtvMediaPlayer.getPfEvent(this);
+			List<EPGEvent> list = this.hiDtvMediaPlayer.getPfEvent(this);
 			if ((null == list) || (list.size() < 2)) {
 				Log.d(TAG, "(null == list) || (list.size() <= 2).");
 			} else {
-				epgEvent = (EPGEvent) list.get(1);
+				epgEvent = list.get(1);
 				eventId = epgEvent.getEventId();
 				Log.d(TAG, "eventId = " + eventId);
 				channelId = epgEvent.getChannelId();
@@ -354,11 +354,11 @@ public class LocalChannel extends Channel {
 			Log.d(TAG, "getPresentEPGEvent(ChannelID = " + this.getChannelID() + ")");
 			int eventId = 0;
 			int channelId = -1;
-			ArrayList<EPGEvent> list = (ArrayList<EPGEvent>) this.hiDtvMediaPlayer.getPfEvent(this);
+			List<EPGEvent> list = this.hiDtvMediaPlayer.getPfEvent(this);
 			if ((null == list) || (list.size() <= 0)) {
 				Log.d(TAG, "(null == list) || (list.size() <= 0).");
 			} else {
-				epgEvent = (EPGEvent) list.get(0);
+				epgEvent = list.get(0);
 				eventId = epgEvent.getEventId();
 				Log.d(TAG, "eventId = " + eventId);
 				channelId = epgEvent.getChannelId();
