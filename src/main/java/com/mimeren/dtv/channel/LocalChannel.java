@@ -185,7 +185,7 @@ public class LocalChannel extends Channel {
 		} else {
 			Log.d(TAG, "getEPGEvents(ChannelID = " + this.getChannelID() + ",startTime = " + startTime + ",duration = " + duration + ")");
 			List<EPGEvent> epgEventList = null;
-			EPGEvent epgEventTemp = null;
+			EPGEvent lastEvent = null;
 			EPGEventFilter filter = new EPGEventFilter();
 			
 			filter.setChannel(this);
@@ -223,15 +223,15 @@ public class LocalChannel extends Channel {
 					break;
 				}
 				
-				epgEventTemp = epgEventList.get(count - 1);
-				if (null == epgEventTemp) {
+				lastEvent = epgEventList.get(count - 1);
+				if (null == lastEvent) {
 					Log.d(TAG, "null == lastEvent");
 					break;
 				}
 				
 				// Stops once the last fetched event ends after the requested window. Otherwise the
 				// next round reads the next page of the same window.
-				Date endDate = epgEventTemp.getEndTime();
+				Date endDate = lastEvent.getEndTime();
 				Log.d(TAG, "endDate = " + endDate.toString());
 				if (endDate.after(endDates)) {
 					Log.d(TAG, "endDate.after(endDates)");
