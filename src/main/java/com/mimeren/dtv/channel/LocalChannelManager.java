@@ -157,7 +157,7 @@ public class LocalChannelManager extends ChannelManager {
                 } else if ((firstChar >= '0') && (firstChar <= '9')) {
                     localFilter.firstNumber = mFirstLetter;
                 } else {
-                    if (mFirstLetter.getBytes().length > 1) {
+                    if (mFirstLetter.getBytes().length > ENGLISH_FRIST_LETTER_BYTE) {
                         localFilter.serviceName = filter.getFirstLetters();
                     } else {
                         localFilter.otherFirstChar = mFirstLetter;
