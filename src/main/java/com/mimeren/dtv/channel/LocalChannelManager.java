@@ -564,9 +564,7 @@ public class LocalChannelManager extends ChannelManager {
 
         ChannelFilter channelFilter = getChannelFilter(localFilter);
 
-        ChannelList channelList = new LocalChannelList(mlocalDtv, groupType, channelFilter);
-
-        return channelList;
+        return new LocalChannelList(mlocalDtv, groupType, channelFilter);
     }
 
     /**
