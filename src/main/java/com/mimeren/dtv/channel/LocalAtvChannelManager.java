@@ -37,8 +37,7 @@ public class LocalAtvChannelManager extends AtvChannelManager {
         // The multiplex is ignored. The node keeps its default fields (iId 0, name null) and is
         // not registered with the player.
         final AtvChannelNode chNode = new AtvChannelNode();
-        AnalogChannel channel = new LocalAnalogChannel(mlocalDtv,chNode);
-        return channel;
+        return new LocalAnalogChannel(mlocalDtv,chNode);
     }
 
     @Override
