@@ -584,8 +584,7 @@ public class HiAtvInterface {
 	}
 	
 	public static int setMtsMode(int mtsMode) {
-		int value = HiAtvInterface.getAtvChannelManager().setMtsMode(mtsMode);
-		return value;
+		return HiAtvInterface.getAtvChannelManager().setMtsMode(mtsMode);
 	}
 	
 	//freeze message
