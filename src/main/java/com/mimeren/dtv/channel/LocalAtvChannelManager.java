@@ -27,7 +27,7 @@ public class LocalAtvChannelManager extends AtvChannelManager {
 
 
     public LocalAtvChannelManager(final LocalDTV dtv) {
-        Log.v(TAG, "LcoalChannelManager()");
+        Log.v(TAG, "LocalAtvChannelManager()");
         this.mlocalDtv = dtv;
         this.mHiDtvMediaPlayer = dtv.getHiDtvMediaPlayer();
     }
