@@ -23,7 +23,7 @@ public class LocalAtvChannelManager extends AtvChannelManager {
      * The group passed to every list this manager builds, so all analog lists differ only by their
      * filter.
      */
-    private final static int ATV_GROUP = 0x174;
+    private final static int ATV_GROUP = 372;
 
 
     public LocalAtvChannelManager(final LocalDTV dtv) {
