@@ -295,7 +295,7 @@ public class HiDtvMediaPlayer {
 		return excuteGetString(CMD_GET_STACK_VERSION);
 	}
 
-	// ---- channels (chan) ----
+	// ---- channels ----
 
 	static final int CMD_CREATE_CHANNEL = 1500;
 	static final int CMD_GET_CHANNEL_BY_ID = 1501;
@@ -575,9 +575,8 @@ public class HiDtvMediaPlayer {
 		f.NetworkID = p.readInt();
 		return f;
 	}
-	// ---- end channels ----
 
-	// ---- play (play) ----
+	// ---- play ----
 
 	static final int CMD_PLAY_BY_ID = 2000;
 	static final int CMD_GET_CURRENT_CHANNEL_ID = 2001;
@@ -1038,9 +1037,8 @@ public class HiDtvMediaPlayer {
 		}
 		return EnClosedCaptionType.CCBUTT;
 	}
-	// ---- end play ----
 
-	// ---- hardware (hw) ----
+	// ---- hardware ----
 
 	static final int CMD_TUNER_LOCK = 4000;
 	static final int CMD_TUNER_UNLOCK = 4001;
@@ -1339,7 +1337,7 @@ public class HiDtvMediaPlayer {
 		antenna.setData(sw22k, tone, sw12V, power, lnb, diseqcType, port10, polarity, port11, motorType, p.readInt());
 	}
 
-	// ---- config (conf) ----
+	// ---- config ----
 
 	static final int CMD_STANDBY = 100;
 	static final int CMD_WAKEUP = 101;
@@ -1419,7 +1417,7 @@ public class HiDtvMediaPlayer {
 		return excuteGetInt(CMD_CONFIG_GET_FILE_INT, section, tag, defaultValue);
 	}
 
-	// ---- EPG (conf) ----
+	// ---- EPG ----
 
 	static final int CMD_EPG_SET_LANG = 200;
 	static final int CMD_EPG_START = 201;
@@ -1505,7 +1503,7 @@ public class HiDtvMediaPlayer {
 		return event;
 	}
 
-	// ---- book (conf) ----
+	// ---- book ----
 
 	static final int CMD_BOOK_ADD = 300;
 	static final int CMD_BOOK_UPDATE = 301;
@@ -1587,7 +1585,7 @@ public class HiDtvMediaPlayer {
 		return readOne(reply, p -> readItems(p, this::readTask));
 	}
 
-	// ---- time (conf) ----
+	// ---- time ----
 
 	static final int CMD_TIME_GET = 400;
 	static final int CMD_TIME_SET = 401;
@@ -1657,7 +1655,7 @@ public class HiDtvMediaPlayer {
 		return null == date ? -1L : date.getTime();
 	}
 
-	// ---- network (net) ----
+	// ---- network ----
 	// Deliver systems (networks), multiplexes, preset tables, scans and the save/restore tables.
 
 	static final int CMD_GET_DELIVER_SYSTEM_COUNT = 1000;
@@ -2090,7 +2088,7 @@ public class HiDtvMediaPlayer {
 		return tp;
 	}
 
-	// ---- record (rec) ----
+	// ---- record ----
 
 	static final int CMD_RECORD_START = 3000;
 	static final int CMD_RECORD_START_ENCRYPTED = 3001;
@@ -2290,9 +2288,7 @@ public class HiDtvMediaPlayer {
 		return excute(CMD_PVR_CLOSE);
 	}
 
-	// ---- end record ----
-
-	// ---- ATV (tvapi) ----
+	// ---- ATV ----
 	// Analog programs live in the TV service: each atv* method goes to the matching static method
 	// of HiAtvInterface. Analog events reach the subscribed IDTVListeners through a Handler that
 	// HiAtvInterface.registerListener is given.
@@ -2484,6 +2480,4 @@ public class HiDtvMediaPlayer {
 	public EnStopType atvGetStopMode(int playerId) {
 		return HiAtvInterface.isChangeModeEnable() ? EnStopType.FREEZE_FRAME : EnStopType.BLACK_SCREEN;
 	}
-
-	// ---- end ATV ----
 }
