@@ -1778,9 +1778,7 @@ public class HiDtvMediaPlayer {
 
 	/** Registers the multiplex under the deliver system; the stack gives it its ID. */
 	public int addTP(EnNetworkType type, int deliverId, Multiplex tp) {
-		List<Multiplex> one = new ArrayList<Multiplex>();
-		one.add(tp);
-		int id = excuteGetInt(CMD_ADD_TP, type.getValue(), deliverId, tpParams(one));
+		int id = excuteGetInt(CMD_ADD_TP, type.getValue(), deliverId, tpParams(Collections.singletonList(tp)));
 		if (id < 0) {
 			return id;
 		}
