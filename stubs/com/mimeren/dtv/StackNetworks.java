@@ -8,6 +8,7 @@ package com.mimeren.dtv;
 
 import android.os.Parcel;
 
+import com.mimeren.dtv.channel.EnTableType;
 import com.selnelor.dtv.hardware.EnModulation;
 import com.selnelor.dtv.network.EnNetworkType;
 
@@ -582,12 +583,12 @@ class StackNetworks {
 
 	/** Saves, restores or clears a table: SATELLITE, TP, PROGRAME or ALL (EnTableType order). */
 	private void table(int table, Parcel out, int action) {
-		boolean all = 3 == table;
-		if (table < 0 || table > 3) {
+		boolean all = EnTableType.ALL.ordinal() == table;
+		if (table < 0 || table > EnTableType.ALL.ordinal()) {
 			out.writeInt(FAIL);
 			return;
 		}
-		if (all || 0 == table) {
+		if (all || EnTableType.SATELLITE.ordinal() == table) {
 			if (SAVE == action) {
 				savedSatellites = copyDelivers(SATELLITE);
 			} else {
@@ -599,7 +600,7 @@ class StackNetworks {
 				}
 			}
 		}
-		if (all || 1 == table) {
+		if (all || EnTableType.TP.ordinal() == table) {
 			if (SAVE == action) {
 				savedMuxes = copyMuxes(muxes);
 			} else {
@@ -609,7 +610,7 @@ class StackNetworks {
 				}
 			}
 		}
-		if (all || 2 == table) {
+		if (all || EnTableType.PROGRAME.ordinal() == table) {
 			if (SAVE == action) {
 				savedRows = copyRows(stack.channels.rows);
 				savedOrders = stack.channels.groupOrders();
