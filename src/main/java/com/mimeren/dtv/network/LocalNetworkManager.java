@@ -100,28 +100,28 @@ public class LocalNetworkManager extends NetworkManager {
 
         if (nCount > 0) {
             nStartIndex = 0;
-            List<Network> lstTerrestrial = mDtvPlayer.getDeliverSystemList(
+            List<Network> lstDtmb = mDtvPlayer.getDeliverSystemList(
                     EnNetworkType.DTMB, nStartIndex, MAX_GET_COUNT);
-            while ((null != lstTerrestrial) && (0 < lstTerrestrial.size())) {
-                lstRet.addAll(lstTerrestrial);
-                nStartIndex += lstTerrestrial.size();
-                nCount = nCount - lstTerrestrial.size();
+            while ((null != lstDtmb) && (0 < lstDtmb.size())) {
+                lstRet.addAll(lstDtmb);
+                nStartIndex += lstDtmb.size();
+                nCount = nCount - lstDtmb.size();
 
-                lstTerrestrial = mDtvPlayer.getDeliverSystemList(EnNetworkType.DTMB,
+                lstDtmb = mDtvPlayer.getDeliverSystemList(EnNetworkType.DTMB,
                         nStartIndex, MAX_GET_COUNT);
             }
         }
 
         if (nCount > 0) {
             nStartIndex = 0;
-            List<Network> lstTerrestrial = mDtvPlayer.getDeliverSystemList(
+            List<Network> lstIsdbt = mDtvPlayer.getDeliverSystemList(
                     EnNetworkType.ISDB_TER, nStartIndex, MAX_GET_COUNT);
-            while ((null != lstTerrestrial) && (0 < lstTerrestrial.size())) {
-                lstRet.addAll(lstTerrestrial);
-                nStartIndex += lstTerrestrial.size();
-                nCount = nCount - lstTerrestrial.size();
+            while ((null != lstIsdbt) && (0 < lstIsdbt.size())) {
+                lstRet.addAll(lstIsdbt);
+                nStartIndex += lstIsdbt.size();
+                nCount = nCount - lstIsdbt.size();
 
-                lstTerrestrial = mDtvPlayer.getDeliverSystemList(EnNetworkType.ISDB_TER,
+                lstIsdbt = mDtvPlayer.getDeliverSystemList(EnNetworkType.ISDB_TER,
                         nStartIndex, MAX_GET_COUNT);
             }
         }
