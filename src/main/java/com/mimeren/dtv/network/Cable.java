@@ -149,7 +149,7 @@ public class Cable extends DVBCNetwork {
 		List<Multiplex> lstGetTP = null;
 		// A negative deliver ID gives null, while a valid ID with no multiplexes gives an empty
 		// list.
-		if (mLocalID > -1) {
+		if (mLocalID > DELIVER_ID_IVALIDATE) {
 			Log.i(TAG, "getMultiplexes deliver id =" + mLocalID);
 			int nCount = mLocalDtvPlayer.getTPCountByDeliverID(mLocalID);
 			Log.i(TAG, "getMultiplexes nCount =" + nCount);
@@ -228,7 +228,7 @@ public class Cable extends DVBCNetwork {
 	@Override
 	public Tuner getTuner() {
 		Tuner retTuner = null;
-		if (this.mLocalTunerID > -1 && DELIVER_ID_IVALIDATE != mLocalID) {
+		if (this.mLocalTunerID > TUNER_ID_IVALIDATE && DELIVER_ID_IVALIDATE != mLocalID) {
 			// The cached tuner keeps the deliver ID it was built with, so a later setID does not
 			// reach it.
 			if (null == mLocalTuner) {

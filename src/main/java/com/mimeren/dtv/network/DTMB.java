@@ -146,7 +146,7 @@ public class DTMB extends DVBTNetwork {
 		List<Multiplex> lstRet = new ArrayList<Multiplex>();
 		List<Multiplex> lstGetTP = null;
 		// A negative deliver ID gives null; a valid ID with no multiplexes gives an empty list.
-		if (mLocalID > -1) {
+		if (mLocalID > DELIVER_ID_IVALIDATE) {
 			Log.i(TAG, "getMultiplexes deliver id =" + mLocalID);
 			int nCount = mLocalDtvPlayer.getTPCountByDeliverID(mLocalID);
 			Log.i(TAG, "getMultiplexes nCount =" + nCount);
@@ -225,7 +225,7 @@ public class DTMB extends DVBTNetwork {
 	@Override
 	public Tuner getTuner() {
 		Tuner retTuner = null;
-		if (this.mLocalTunerID > -1 && DELIVER_ID_IVALIDATE != mLocalID) {
+		if (this.mLocalTunerID > TUNER_ID_IVALIDATE && DELIVER_ID_IVALIDATE != mLocalID) {
 			// The cached tuner holds the deliver ID from its creation; setID afterwards does not
 			// update it.
 			if (null == mLocalTuner) {
