@@ -38,7 +38,7 @@ public class Cable extends DVBCNetwork {
 	private ScanStatus mLocalScanStatus = null;
 
 	private int mLocalID = DELIVER_ID_IVALIDATE;
-	private String mLocalString = null;
+	private String mLocalCountry = null;
 	private boolean bLocalSelect = false;
 
 	private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
@@ -57,7 +57,7 @@ public class Cable extends DVBCNetwork {
 			boolean isSelect) {
 		mLocalDtvPlayer = dtvPlayer;
 		mLocalID = id;
-		mLocalString = name;
+		mLocalCountry = name;
 		bLocalSelect = isSelect;
 	}
 
@@ -66,13 +66,13 @@ public class Cable extends DVBCNetwork {
 		mLocalDtvPlayer = dtvPlayer;
 		mLocalID = id;
 		mLocalTunerID = tunerID;
-		mLocalString = name;
+		mLocalCountry = name;
 		bLocalSelect = isSelect;
 	}
 
 	@Override
 	public String getCountry() {
-		return mLocalString;
+		return mLocalCountry;
 	}
 
 	@Override

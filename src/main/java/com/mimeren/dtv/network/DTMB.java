@@ -38,7 +38,7 @@ public class DTMB extends DVBTNetwork {
 	private ScanStatus mLocalScanStatus = null;
 
 	private int mLocalID = DELIVER_ID_IVALIDATE;
-	private String mLocalString = null;
+	private String mLocalCountry = null;
 	private boolean bLocalSelect = false;
 
 	private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
@@ -56,7 +56,7 @@ public class DTMB extends DVBTNetwork {
 	public DTMB(HiDtvMediaPlayer dtvPlayer, int id, String name, boolean isSelect) {
 		mLocalDtvPlayer = dtvPlayer;
 		mLocalID = id;
-		mLocalString = name;
+		mLocalCountry = name;
 		bLocalSelect = isSelect;
 	}
 
@@ -64,13 +64,13 @@ public class DTMB extends DVBTNetwork {
 		mLocalDtvPlayer = dtvPlayer;
 		mLocalID = id;
 		mLocalTunerID = tunerID;
-		mLocalString = name;
+		mLocalCountry = name;
 		bLocalSelect = isSelect;
 	}
 
 	@Override
 	public String getCountry() {
-		return mLocalString;
+		return mLocalCountry;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ISDBT extends DVBTNetwork {
     private int mLocalTunerID = 0;
     private ScanStatus mLocalScanStatus = null;
     private int mLocalID = -1;
-    private String mLocalString = null;
+    private String mLocalCountry = null;
     private boolean bLocalSelect = false;
     /**
      * Never null, because setScanMultiplexes ignores null. startScan reads its size to choose
@@ -65,7 +65,7 @@ public class ISDBT extends DVBTNetwork {
             boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
-        mLocalString = name;
+        mLocalCountry = name;
         bLocalSelect = isSelect;
     }
 
@@ -82,13 +82,13 @@ public class ISDBT extends DVBTNetwork {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
         mLocalTunerID = tunerID;
-        mLocalString = name;
+        mLocalCountry = name;
         bLocalSelect = isSelect;
     }
 
     @Override
     public String getCountry() {
-        return mLocalString;
+        return mLocalCountry;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class RF extends RFNetwork {
 
 	private ScanStatus mLocalScanStatus = null;
 	private int mLocalID = DELIVER_ID_IVALIDATE;
-	private String mLocalString = null;
+	private String mLocalCountry = null;
 	private boolean bLocalSelect = false;
 	private List<Multiplex> mLstScanTPs = new ArrayList<Multiplex>();
 
@@ -44,7 +44,7 @@ public class RF extends RFNetwork {
 		mLocalDtvPlayer = dtvPlayer;
 
 		mLocalID = id;
-		mLocalString = name;
+		mLocalCountry = name;
 		bLocalSelect = isSelect;
 	}
 
@@ -57,7 +57,7 @@ public class RF extends RFNetwork {
 
 	@Override
 	public String getCountry() {
-		return mLocalString;
+		return mLocalCountry;
 	}
 
 	@Override

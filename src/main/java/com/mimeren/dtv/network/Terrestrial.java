@@ -49,9 +49,9 @@ public class Terrestrial extends DVBTNetwork {
     private int mLocalID = Terrestrial.DELIVER_ID_IVALIDATE;
 
     /**
-     * Local deliver string
+     * Local deliver country
      */
-    private String mLocalString = null;
+    private String mLocalCountry = null;
 
     /**
      * Local deliver select state
@@ -91,7 +91,7 @@ public class Terrestrial extends DVBTNetwork {
     public Terrestrial(HiDtvMediaPlayer dtvPlayer, int id, String name, boolean isSelect) {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
-        mLocalString = name;
+        mLocalCountry = name;
         bLocalSelect = isSelect;
     }
 
@@ -100,13 +100,13 @@ public class Terrestrial extends DVBTNetwork {
         mLocalDtvPlayer = dtvPlayer;
         mLocalID = id;
         mLocalTunerID = tunerID;
-        mLocalString = name;
+        mLocalCountry = name;
         bLocalSelect = isSelect;
     }
 
     @Override
     public String getCountry() {
-        return mLocalString;
+        return mLocalCountry;
     }
 
     @Override
