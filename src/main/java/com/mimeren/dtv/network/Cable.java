@@ -94,8 +94,7 @@ public class Cable extends DVBCNetwork {
 		Multiplex tp = null;
 		// Unlike createMultiplex, this object is never registered with the player.
 		if (DELIVER_ID_IVALIDATE != mLocalID) {
-			LocalDVBCChannelDot tempTP = new LocalDVBCChannelDot(mLocalDtvPlayer, this);
-			tp = tempTP;
+			tp = new LocalDVBCChannelDot(mLocalDtvPlayer, this);
 		}
 		return tp;
 	}

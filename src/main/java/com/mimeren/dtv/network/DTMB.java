@@ -92,8 +92,7 @@ public class DTMB extends DVBTNetwork {
 		Multiplex tp = null;
 		// This multiplex is never registered with the player, unlike the one from createMultiplex.
 		if (DELIVER_ID_IVALIDATE != mLocalID) {
-			LocalDTMBChannelDot tempTP = new LocalDTMBChannelDot(mLocalDtvPlayer, this);
-			tp = tempTP;
+			tp = new LocalDTMBChannelDot(mLocalDtvPlayer, this);
 		}
 		return tp;
 	}

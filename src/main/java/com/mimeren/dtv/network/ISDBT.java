@@ -112,11 +112,9 @@ public class ISDBT extends DVBTNetwork {
     @Override
     public Multiplex createTmpMultiplex() {
         Multiplex tp = null;
-        LocalISDBTChannelDot tempTP = null;
         // Unlike createMultiplex, this multiplex is not registered with the player.
         if (DELIVER_ID_IVALIDATE != mLocalID) {
-            tempTP = new LocalISDBTChannelDot(mLocalDtvPlayer, this);
-            tp = tempTP;
+            tp = new LocalISDBTChannelDot(mLocalDtvPlayer, this);
         }
         return tp;
     }

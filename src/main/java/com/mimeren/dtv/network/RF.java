@@ -64,16 +64,12 @@ public class RF extends RFNetwork {
 	public Multiplex createMultiplex() {
 		// Both factories return a new LocalRFChannelDot bound to this network. It is not added to
 		// any list.
-		LocalRFChannelDot tp = new LocalRFChannelDot(mLocalDtvPlayer, this);
-
-		return tp;
+		return new LocalRFChannelDot(mLocalDtvPlayer, this);
 	}
 
 	@Override
 	public Multiplex createTmpMultiplex() {
-		LocalRFChannelDot tp = new LocalRFChannelDot(mLocalDtvPlayer, this);
-
-		return tp;
+		return new LocalRFChannelDot(mLocalDtvPlayer, this);
 	}
 
 	@Override

@@ -237,8 +237,7 @@ public class Satellite extends DVBSNetwork {
 	public Multiplex createTmpMultiplex() {
 		Multiplex tp = null;
 		if (SATELLITE_ID_IVALIDATE != mID) {
-			TP tempTP = new TP(mDtvPlayer, this);
-			tp = tempTP;
+			tp = new TP(mDtvPlayer, this);
 		}
 
 		return tp;

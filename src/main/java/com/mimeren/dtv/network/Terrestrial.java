@@ -131,8 +131,7 @@ public class Terrestrial extends DVBTNetwork {
     public Multiplex createTmpMultiplex() {
         Multiplex tp = null;
         if (Terrestrial.DELIVER_ID_IVALIDATE != mLocalID) {
-            LocalDVBTChannelDot tempTP = new LocalDVBTChannelDot(mLocalDtvPlayer, this);
-            tp = tempTP;
+            tp = new LocalDVBTChannelDot(mLocalDtvPlayer, this);
         }
 
         return tp;
