@@ -8,7 +8,6 @@ import com.selnelor.dtv.network.service.ClosedCaptionComponent;
 import com.selnelor.dtv.network.service.ClosedCaptionList;
 import com.selnelor.dtv.network.service.ClosedCaptionManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,12 +43,8 @@ public class LocalClosedCaptionManager extends ClosedCaptionManager {
     @Override
     public List<ClosedCaptionList> getUsedCCLists() {
 
-        List<ClosedCaptionList> CCGroup = new ArrayList<ClosedCaptionList>();
-
         // Callers receive the player's list exactly as returned, including null.
-        CCGroup = this.mDtvMediaPlayer.getCCList();
-
-        return CCGroup;
+        return this.mDtvMediaPlayer.getCCList();
     }
 
 
@@ -99,9 +94,7 @@ public class LocalClosedCaptionManager extends ClosedCaptionManager {
     @Override
     public boolean isCCVisible() {
 
-        boolean bVisible = this.mDtvMediaPlayer.isCCVisible();
-
-        return bVisible;
+        return this.mDtvMediaPlayer.isCCVisible();
 
     }
 }
