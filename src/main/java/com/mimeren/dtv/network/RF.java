@@ -194,7 +194,7 @@ public class RF extends RFNetwork {
 			Log.i(TAG, "atv startScan maunal== ");
 			nRet = this.mLocalDtvPlayer.atvManualScan(this, type);
 		}else if(ScanType.EnBaseScanType.ATV_FINE == type.getBaseType()){
-			Log.i(TAG, "atv startScan maunal== ");
+			Log.i(TAG, "atv startScan fine== ");
 			nRet = this.mLocalDtvPlayer.atvFineScan(this, type);
 		}
 

@@ -69,7 +69,7 @@ public class LocalClosedCaptionList extends ClosedCaptionList {
      * @param enCCType
      */
     public void setListType(EnClosedCaptionType enCCType) {
-        Log.v(TAG, "--- setGroupType()---------");
+        Log.v(TAG, "--- setListType()---------");
         mListType = enCCType;
     }
 
@@ -79,7 +79,7 @@ public class LocalClosedCaptionList extends ClosedCaptionList {
      */
     @Override
     public EnClosedCaptionType getListType() {
-        Log.v(TAG, "--- getGroupType()---------");
+        Log.v(TAG, "--- getListType()---------");
         return mListType;
     }
 
