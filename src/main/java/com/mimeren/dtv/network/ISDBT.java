@@ -359,8 +359,7 @@ public class ISDBT extends DVBTNetwork {
 
         // An unchanged value returns 0 without contacting the player.
         if (bSelect == bLocalSelect) {
-            nRet = 0;
-            return nRet;
+            return CMD_RETURN_VALUE_SUCCESS;
         }
 
         nRet = mLocalDtvPlayer.editDeliverSystem(this.getNetworkType(),

@@ -237,7 +237,7 @@ public class RF extends RFNetwork {
 	@Override
 	public int setSelect(boolean bSelect) {
 		bLocalSelect = bSelect;
-		return 0;
+		return CMD_RETURN_VALUE_SUCCESS;
 	}
 
 	@Override
