@@ -28,8 +28,8 @@ import com.selnelor.dtv.network.ScanStatus;
 
     private int mCrtFreqNewSrvNum = 0;
 
-    public LocalScanStatus(HiDtvMediaPlayer dtv,int nTunerID) {
-       mDtvPlayer = dtv;
+    public LocalScanStatus(HiDtvMediaPlayer dtvPlayer,int nTunerID) {
+       mDtvPlayer = dtvPlayer;
        mTunerID = nTunerID;
     }
 
