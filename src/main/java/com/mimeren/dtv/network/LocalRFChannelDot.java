@@ -55,11 +55,8 @@ public class LocalRFChannelDot extends RFChannelDot {
      */
     @Override
     public int setFrequency(int nFreq) {
-        int nRet = -1;
-
         mLocalFrequency = nFreq;
-        nRet = 0;
-        return nRet;
+        return 0;
     }
 
     /**
