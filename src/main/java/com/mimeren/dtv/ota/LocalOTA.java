@@ -11,14 +11,14 @@ import com.selnelor.dtv.ota.OTA;
  * player it returns later is not used.
  */
 public class LocalOTA extends OTA {
-	private static final String TAG = "LocalEPG";
+	private static final String TAG = "LocalOTA";
 	private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
-	private LocalDTV LocalDTV = null;
+	private LocalDTV mLocalDTV = null;
 
 	public LocalOTA(LocalDTV localDTV) {
-		Log.d(TAG, "public LocalEPG(LocalDTV localDTV)");
-		LocalDTV = localDTV;
-		mHiDtvMediaPlayer = LocalDTV.getHiDtvMediaPlayer();
+		Log.d(TAG, "public LocalOTA(LocalDTV localDTV)");
+		mLocalDTV = localDTV;
+		mHiDtvMediaPlayer = mLocalDTV.getHiDtvMediaPlayer();
 	}
 
 	@Override
