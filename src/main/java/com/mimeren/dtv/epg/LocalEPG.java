@@ -19,7 +19,7 @@ import java.util.List;
 public class LocalEPG extends EPG {
 
     private HiDtvMediaPlayer mHiDtvMediaPlayer = null;
-    private LocalDTV LocalDTV = null;
+    private LocalDTV mLocalDTV = null;
     private final static String TAG = "LocalEPG";
     //标识现在事件的PFTableInfo位置
     private static final int PRESENT_EVENT_INDEX = 0;
@@ -31,7 +31,7 @@ public class LocalEPG extends EPG {
     public LocalEPG(LocalDTV localDTV){
         Log.d(TAG,"public LocalEPG(LocalDTV localDTV)");
         mHiDtvMediaPlayer = localDTV.getHiDtvMediaPlayer();
-        LocalDTV = localDTV ;
+        mLocalDTV = localDTV ;
     }
 
     /**
@@ -79,7 +79,7 @@ public class LocalEPG extends EPG {
         EPGEventFilter epgFilter = new EPGEventFilter();
         epgFilter.setChannel(channel);
         //set start time for EPG filter.
-        Date startDate = this.LocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
+        Date startDate = this.mLocalDTV.getNetworkManager().getTimeManager().secondToDate(startTime);
         Log.d(TAG,"startDate = " + startDate.toString());
         epgFilter.setStartTime(startDate);
         
@@ -95,7 +95,7 @@ public class LocalEPG extends EPG {
         Date endDate = null;
         Log.d(TAG,"endTime = " + endTime);
         //set end time for EPG filter.
-        endDate = this.LocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
+        endDate = this.mLocalDTV.getNetworkManager().getTimeManager().secondToDate(endTime);
         Log.d(TAG,"endDate = " + endDate.toString());
         epgFilter.setEndTime(endDate);
         
