@@ -163,11 +163,7 @@ public class LocalEPG extends EPG {
             return null;
         }
         // Whatever the player returns, including null, is passed through unchanged.
-        List<EPGEvent> epgList = null;
-        //get the epg list from the player.
-        epgList = mHiDtvMediaPlayer.getEPGEvents(epgFilter,offset,number );
-        //return the obtained epg list.
-        return epgList;
+        return mHiDtvMediaPlayer.getEPGEvents(epgFilter,offset,number );
     }
     
 
