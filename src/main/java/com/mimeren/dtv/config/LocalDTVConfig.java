@@ -35,8 +35,7 @@ public class LocalDTVConfig extends DTVConfig{
 	    Log.e(TAG, "the key is null");
 	    return -1;
 	}
-	int setRet = mHiDtvMediaPlayer.setInt(tag, value);
-	return setRet;
+	return mHiDtvMediaPlayer.setInt(tag, value);
     }
 
 
@@ -53,8 +52,7 @@ public class LocalDTVConfig extends DTVConfig{
 	    Log.e(TAG, "the key or the value is null");
 	    return -1;
 	}
-	int setRet = mHiDtvMediaPlayer.setString(tag, value);
-	return setRet;
+	return mHiDtvMediaPlayer.setString(tag, value);
     }
 
     /**
@@ -65,15 +63,13 @@ public class LocalDTVConfig extends DTVConfig{
     @Override	
     public String getString(final String tag, String defaultString){
 	Log.v(TAG, "LocalDTVConfig: get string value");
-	String getRet = "";
 	// A null default also short-circuits, so the player never sees a null default; the caller then
 	// gets that null back.
 	if((null == tag) || (null == defaultString)){
 	    Log.e(TAG, "the key or the value is null");
 	    return defaultString;
 	}
-	getRet = mHiDtvMediaPlayer.getString(tag, defaultString);
-	return getRet;
+	return mHiDtvMediaPlayer.getString(tag, defaultString);
     } 
 
     /**
@@ -84,13 +80,11 @@ public class LocalDTVConfig extends DTVConfig{
     @Override	
     public int getInt(String tag, int defaultValue){ 
 	Log.v(TAG, "LocalDTVConfig: get int value");
-	int getRet = -1;
 	if(null == tag){
 	    Log.e(TAG, "the key is null");
 	    return defaultValue;
 	}
-	getRet = mHiDtvMediaPlayer.getInt(tag, defaultValue);
-	return getRet;
+	return mHiDtvMediaPlayer.getInt(tag, defaultValue);
     } 
 
     /**
@@ -100,16 +94,13 @@ public class LocalDTVConfig extends DTVConfig{
     @Override	
     public int restoreDefaultConfig(){
 	Log.v(TAG, "LocalDTVConfig: restoreDefaultConfig");
-	int getRet = -1;
-	getRet = mHiDtvMediaPlayer.restoreDefaultConfig();
-	return getRet;
+	return mHiDtvMediaPlayer.restoreDefaultConfig();
     }
 
     @Override	
     public int getConfigFileInt(String section, String tag, int defaultValue){ 
 	// Both section and tag must be non-null; either one missing returns defaultValue without any
 	// player call.
-	int retValue = -1;
 	if(null == tag){
 	    Log.e(TAG, "the key is null");
 	    return defaultValue;
@@ -119,8 +110,7 @@ public class LocalDTVConfig extends DTVConfig{
 	    return defaultValue;
 	}
 	Log.v(TAG, "getConfigFileInt  " + section + " tag " + tag);
-	retValue = mHiDtvMediaPlayer.getConfigFileInt(section, tag, defaultValue); 
-	return retValue;
+	return mHiDtvMediaPlayer.getConfigFileInt(section, tag, defaultValue); 
     }
 
     @Override
