@@ -96,14 +96,13 @@ public class LocalRecorder extends Recorder {
         mDuration = duration;
         // Durations from 1 to 59 seconds are stored as 60: 30 becomes 60, while 0 stays 0 and 75
         // stays 75.
-        if(mDuration < 60 && mDuration > 0)
+        if(mDuration < DEFAULT_RECORD_TIME && mDuration > 0)
         {
             mDuration = DEFAULT_RECORD_TIME;
         }
         mChannel = channel;
         
-        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration);
-        return setTimeResult;
+        return mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration);
     }
 
     /**
@@ -129,14 +128,13 @@ public class LocalRecorder extends Recorder {
         int channelID = channel.getChannelID();
         mRecordFile = file;
         mDuration = duration;
-        if(mDuration < 60 && mDuration > 0)
+        if(mDuration < DEFAULT_RECORD_TIME && mDuration > 0)
         {
             mDuration = DEFAULT_RECORD_TIME;
         }
         mChannel = channel;
         
-        int setTimeResult = mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration,pvrEncrypt);
-        return setTimeResult;
+        return mHiDtvMediaPlayer.recordStart(mRecordID,channelID, file.getAbsolutePath(), mDuration,pvrEncrypt);
     }
 
     /**
@@ -196,13 +194,13 @@ public class LocalRecorder extends Recorder {
      */
     public Tuner getTuner() {
         Log.v(TAG, "getTuner()");
-        int clientID = mHiDtvMediaPlayer.getRecordTuner(mRecordID);
+        int tunerID = mHiDtvMediaPlayer.getRecordTuner(mRecordID);
         // -1 from the player means no tuner is assigned. Otherwise a new LocalTuner wrapper is
         // created on each call.
-        if (-1 == clientID) {
+        if (-1 == tunerID) {
             return null;
         } else {
-            return new LocalTuner(mHiDtvMediaPlayer, clientID);
+            return new LocalTuner(mHiDtvMediaPlayer, tunerID);
         }
     }
 
