@@ -18,7 +18,7 @@ public class LocalRecorderManager extends RecorderManager {
     /**
      * TAG.
      */
-    private static final String TAG = "LocalPlayerManager";
+    private static final String TAG = "LocalRecorderManager";
 
     /**
      * the instance of LocalDTV.
@@ -53,7 +53,7 @@ public class LocalRecorderManager extends RecorderManager {
         if (2 > mRecorderList.size()) {
             int newRecordID = obtainNewRecoedID();
 
-            Log.v(TAG, "createRecorder:newPlayerID = " + newRecordID);
+            Log.v(TAG, "createRecorder:newRecordID = " + newRecordID);
             LocalRecorder newRecorder = new LocalRecorder(mLocalDTV, newRecordID);
             mRecorderList.add(newRecorder);
 
@@ -125,7 +125,7 @@ public class LocalRecorderManager extends RecorderManager {
                 return -1;
             }
         } else {
-            Log.v(TAG, "destroyRecorder:recorder == null,return -2.");
+            Log.v(TAG, "destroyRecorder:recorder == null,return -3.");
             return -3;
         }
     }
