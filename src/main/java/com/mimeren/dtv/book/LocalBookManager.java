@@ -10,7 +10,6 @@ import com.selnelor.dtv.book.EnTaskCycle;
 import com.selnelor.dtv.book.EnTaskType;
 import com.selnelor.dtv.network.si.TimeManager;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -80,7 +79,7 @@ public class LocalBookManager extends BookManager {
 		List<BookTask> conflictTaskList = null;
 		if (isParameterValid(task)) {
 			logTask("findConflictTasks", task);
-			conflictTaskList = (ArrayList<BookTask>) mHiDtvMediaPlayer
+			conflictTaskList = mHiDtvMediaPlayer
 					.findConflictTasks(task);
 		}
 		return conflictTaskList;
