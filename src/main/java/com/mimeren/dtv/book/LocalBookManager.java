@@ -30,7 +30,7 @@ public class LocalBookManager extends BookManager {
 	 * and this line throws NullPointerException.
 	 */
 	public LocalBookManager(LocalDTV localDTV) {
-		Log.v(TAG, "LocalBookManager(LocalDTV localDTV,mContext mContext)");
+		Log.v(TAG, "LocalBookManager(LocalDTV localDTV)");
 		mHiDtvMediaPlayer = localDTV.getHiDtvMediaPlayer();
 		mTimeManager = localDTV.getNetworkManager().getTimeManager();
 		mDTV = localDTV;
@@ -118,7 +118,7 @@ public class LocalBookManager extends BookManager {
 			logTask("updateTask", task);
 			ret = mHiDtvMediaPlayer.updateTask(task);
 		}
-		Log.v(TAG, "updateCycleTask:ret = " + ret);
+		Log.v(TAG, "updateTask:ret = " + ret);
 		return ret;
 
 	}
