@@ -44,14 +44,14 @@ public class LocalMotorDiSEqC12 extends MotorDiSEqC12 {
 
 
 	@Override
-	public int recalculate(int position, int nLongitude, int nLatitude, int value4) {
+	public int recalculate(int position, int nLongitude, int nLatitude, int clearReference) {
 		// nLongitude:0.1 degree
 		// nLatitude:0.1 degree
 		int nRet = -1;
 		// Longitude must be 0 to 3599 and latitude 0 to 1799, both in 0.1 degree, so 1800 means
 		// 180.0 degrees. Position must be 0 to 63.
 		if ((INVALIDATE_TUNER_ID != mTunerId) && (0 <= position) && (POSITION_INDEX_MAX >= position) && MAX_LONGTITUDE > nLongitude && 0 <= nLongitude && MAX_LATITUDE > nLatitude && 0 <= nLatitude) {
-			nRet = mDtvPlayer.motorRecalculate(mTunerId, nLongitude, nLatitude, value4);
+			nRet = mDtvPlayer.motorRecalculate(mTunerId, nLongitude, nLatitude, clearReference);
 		}
 		return nRet;
 	}
