@@ -42,7 +42,7 @@ public class LocalMotorUSALS extends MotorUSALS {
 		int nRet = -1;
 		if (INVALIDATE_TUNER_ID != mTunerId) {
 			// Accepts 0 to 3599, so 192 means 19.2 degrees. Out-of-range input returns -1.
-			if(MAX_LONGITUDE > nLongitude && 0 <= nLongitude) {
+			if(MAX_LONGITUDE > nLongitude && MIN_LONGITUDE <= nLongitude) {
 				nRet = mDtvPlayer.calcSatelliteAngle(mTunerId, nLongitude);
 			}
 		}
@@ -105,7 +105,7 @@ public class LocalMotorUSALS extends MotorUSALS {
 	public int setLocalLatitude(int nLatitude) {
 		// nLatitude:0.1 degree
 		int nRet = -1;
-		if (MAX_LATITUDE > nLatitude && 0 <= nLatitude) {
+		if (MAX_LATITUDE > nLatitude && MIN_LATITUDE <= nLatitude) {
 			mLocalLatitude = nLatitude;
 			// Longitude is read through getLocalLongitude at call time, so a config value replaces
 			// the cached one.
@@ -118,7 +118,7 @@ public class LocalMotorUSALS extends MotorUSALS {
 	public int setLocalLongitude(int nLongitude) {
 		// nLongitude:0.1 degree
 		int nRet = -1;
-		if (MAX_LONGITUDE > nLongitude && 0 <= nLongitude) {
+		if (MAX_LONGITUDE > nLongitude && MIN_LONGITUDE <= nLongitude) {
 			// Latitude is read through getLocalLatitude, so a config value wins over the cached
 			// one. The cached longitude changes only when the player returns 0.
 			nRet = mDtvPlayer.setLocalCoordinate(mTunerId, nLongitude, getLocalLatitude());
