@@ -344,11 +344,11 @@ public class LocalAntenna extends Antenna {
 	}
 
 	@Override
-	public int setPolarity(EnFilterPolarity EnFilterPolarity) {
+	public int setPolarity(EnFilterPolarity polarity) {
 		int nRet = -1;
-		if (null != EnFilterPolarity) {
+		if (null != polarity) {
 			// Cache only, with no player call. Returns -1 only for null.
-			mPolarity = EnFilterPolarity;
+			mPolarity = polarity;
 			nRet = 0;
 		}
 		return nRet;
