@@ -486,24 +486,24 @@ public class LocalPlayer extends Player {
 
 
 	@Override
-	public int showSubtitle(boolean playTag) {
+	public int showSubtitle(boolean isShow) {
 		if (mNetworkManager != null
 				&& (mNetworkManager.getCurrentNetworkType() == EnNetworkType.RF)) {
 			return -2;
 		}
 
-		return mDtvMediaPlayer.showSubtitle(mPlayerID, playTag);
+		return mDtvMediaPlayer.showSubtitle(mPlayerID, isShow);
 	}
 
 
 	@Override
-	public int showVideo(boolean playTag) {
+	public int showVideo(boolean isShow) {
 		if (mNetworkManager != null
 				&& (mNetworkManager.getCurrentNetworkType() == EnNetworkType.RF)) {
 			return -2;
 		}
 
-		return mDtvMediaPlayer.showVideo(mPlayerID, playTag);
+		return mDtvMediaPlayer.showVideo(mPlayerID, isShow);
 	}
 
 
