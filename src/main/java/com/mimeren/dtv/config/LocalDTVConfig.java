@@ -17,7 +17,7 @@ public class LocalDTVConfig extends DTVConfig{
     private static final String TAG = "LocalDTVConfig";
 
     public LocalDTVConfig(LocalDTV localDTV){
-	Log.v(TAG,"LocalDTV construct");
+	Log.v(TAG,"LocalDTVConfig construct");
 	mHiDtvMediaPlayer = localDTV.getHiDtvMediaPlayer();
     }
 

@@ -71,7 +71,7 @@ public class LocalRecorder extends Recorder {
      *         record id
      */
     public LocalRecorder(LocalDTV dtv,int recordID) {
-        Log.v(TAG, "LocalDTV construct");
+        Log.v(TAG, "LocalRecorder construct");
         mRecordFile = null;
         // -1 marks no active recording; stop sets the same value.
         mDuration = -1;
