@@ -36,16 +36,16 @@ public abstract class DTV {
     /**
      * Returns the shared DTV instance, creating it on first use.
      * 
-     * @param Context
+     * @param app
      * @return DTV
      */
-    synchronized public static final DTV getInstance(String Context) {
+    synchronized public static final DTV getInstance(String app) {
 
         // The check and the creation run under the class lock, so two threads making the first
         // call at once cannot build two instances. The argument is used only on the first call;
         // later calls return the existing instance whatever they pass.
         if (null == mLocalDTV) {
-            mLocalDTV = new LocalDTV(Context);
+            mLocalDTV = new LocalDTV(app);
         }
         return mLocalDTV;
     }
@@ -58,7 +58,7 @@ public abstract class DTV {
     /**
      * @return void
      */
-    public abstract void subScribeEvent(int event, IDTVListener data, int ID);
+    public abstract void subScribeEvent(int event, IDTVListener listener, int ID);
 
     /**
      * @return void
