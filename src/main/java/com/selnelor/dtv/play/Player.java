@@ -107,7 +107,7 @@ public abstract class Player {
     /**
      * Select audio component.
      * */
-    public abstract int selectAudio(AudioComponent audioPid);
+    public abstract int selectAudio(AudioComponent audioComponent);
 
     /**
      * Get current audio component.
@@ -232,7 +232,7 @@ public abstract class Player {
     /**
      * set Stop Mode.
      * */
-    public abstract int setStopMode(EnStopType modeEnStopType);
+    public abstract int setStopMode(EnStopType stopMode);
 
     /**
      * get Stop Mode.

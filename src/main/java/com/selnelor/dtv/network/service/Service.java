@@ -241,7 +241,7 @@ public abstract class Service implements SIElement
     
     public abstract int setPCRPID(int pcrPid);
     
-    public abstract int setLCN(int lcnPid);
+    public abstract int setLCN(int lcn);
 
     /**
      * Changes the multiplex the service is attached to. getBelongMultiplexe reads that link back.
