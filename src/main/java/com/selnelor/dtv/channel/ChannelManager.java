@@ -137,7 +137,7 @@ public abstract class ChannelManager {
     /**
      * Takes the group type as a plain int, while getChannelList selects by ChannelFilter.
      */
-    public abstract ChannelList getChannelListByGroupType(int enList);
+    public abstract ChannelList getChannelListByGroupType(int groupType);
 
     
     

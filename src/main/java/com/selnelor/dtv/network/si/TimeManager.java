@@ -27,7 +27,7 @@ public abstract class TimeManager {
 
     public abstract int getSleepTime();
 
-    public abstract int setWakeupInternal(int faltbackTime);
+    public abstract int setWakeupInternal(int interval);
 
     public abstract int setTimeToSystem(boolean isSync);
 
