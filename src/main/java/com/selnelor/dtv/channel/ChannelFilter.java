@@ -112,11 +112,10 @@ public class ChannelFilter
     public String toString() {
         // Every field except letters is dereferenced, so a null set through any setter other than
         // setFirstLetters makes this throw NullPointerException.
-        String str = "NetworkType:" + this.siElement.getNetworkType().toString() + " sTypes:" + this.sTypes.toString()
+        return "NetworkType:" + this.siElement.getNetworkType().toString() + " sTypes:" + this.sTypes.toString()
                 + " tvRadio:" + this.tvRadio.toString() + " favGroupTypes:" + this.favGroupTypes.toString()
                 + " scrambleType:" + this.scrambleType.toString() + " editTags:" + this.editTags.toString()
                 + " letters:" + this.letters;
-        return str;
     }
 
 }

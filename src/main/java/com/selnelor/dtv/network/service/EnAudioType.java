@@ -51,7 +51,6 @@ public enum EnAudioType
      */
     public String toString()
     {
-        String description = "" + " " + mIndex;
-        return description;
+        return " " + mIndex;
     }
 }

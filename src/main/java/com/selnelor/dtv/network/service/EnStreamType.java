@@ -191,7 +191,6 @@ public enum EnStreamType
      */
     public String toString()
     {
-        String description = "" + " " + mIndex;
-        return description;
+        return " " + mIndex;
     }
 }
