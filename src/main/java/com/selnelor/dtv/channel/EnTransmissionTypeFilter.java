@@ -91,6 +91,6 @@ public enum EnTransmissionTypeFilter {
         	return EnTransmissionTypeFilter.ALL;
         }
         
-        throw new IndexOutOfBoundsException("EnNetworkType Invalid value=" + value);
+        throw new IndexOutOfBoundsException("EnTransmissionTypeFilter Invalid value=" + value);
     }
 }
