@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.Parcel;
 
 import com.mimeren.dtv.Air;
+import com.selnelor.android.tvapi.constant.EnumAtvBand;
 import com.selnelor.android.tvapi.vo.TvProgram;
 
 import java.util.ArrayList;
@@ -139,7 +140,8 @@ class TvServiceAtv {
 		s.on(CMD + 0x15, (in, out) -> answer(out, programs.size()));
 		s.on(CMD + 0x16, (in, out) -> {
 			int freq = in.readInt();
-			answer(out, freq < s.value("atv.band.vhf.low.max") ? 0 : freq < s.value("atv.band.vhf.high.max") ? 1 : 2);
+			answer(out, freq < s.value("atv.band.vhf.low.max") ? EnumAtvBand.BAND_VHF_LOW
+					: freq < s.value("atv.band.vhf.high.max") ? EnumAtvBand.BAND_VHF_HIGH : EnumAtvBand.BAND_UHF);
 		});
 		s.on(CMD + 0x17, (in, out) -> answer(out, current));
 		s.on(CMD + 0x18, (in, out) -> answer(out, currentFrequency));
