@@ -21,11 +21,6 @@ import java.util.List;
 class TvServiceAtv {
 	private static final int CMD = 0x0200;
 
-	private static final int EVENT_SCAN_START = 131074;
-	private static final int EVENT_SCAN_PROGRESS = 131075;
-	private static final int EVENT_SCAN_LOCK = 131076;
-	private static final int EVENT_SCAN_FINISH = 131077;
-
 	/** One analog program of the table; its number is its place in the table, from 1. */
 	static class Program {
 		int frequency;
@@ -295,7 +290,7 @@ class TvServiceAtv {
 			current = 0;
 			previous = 0;
 		}
-		service.manager.post(EVENT_SCAN_START, 0, 0, null);
+		service.manager.post(HitvManager.EVENT_SCAN_START, 0, 0, null);
 		s.handler.post(() -> scanStep(s));
 		return TvService.OK;
 	}
@@ -308,7 +303,7 @@ class TvServiceAtv {
 		int low = s.forward ? s.next : Math.max(s.from, s.next - step + 1);
 		int high = s.forward ? Math.min(s.to, s.next + step - 1) : s.next;
 		currentFrequency = s.next;
-		service.manager.post(EVENT_SCAN_PROGRESS, s.next, 0, null);
+		service.manager.post(HitvManager.EVENT_SCAN_PROGRESS, s.next, 0, null);
 		List<Air.Analog> found = new ArrayList<Air.Analog>();
 		for (Air.Analog a : air) {
 			if (a.frequency >= low && a.frequency <= high) {
@@ -361,7 +356,7 @@ class TvServiceAtv {
 		if (scan.manual) {
 			select(number);
 		}
-		service.manager.post(EVENT_SCAN_LOCK, 0, 0, program);
+		service.manager.post(HitvManager.EVENT_SCAN_LOCK, 0, 0, program);
 	}
 
 	private void finishScan() {
@@ -370,7 +365,7 @@ class TvServiceAtv {
 		if (!manual && !programs.isEmpty()) {
 			select(1);
 		}
-		service.manager.post(EVENT_SCAN_FINISH, 0, 0, null);
+		service.manager.post(HitvManager.EVENT_SCAN_FINISH, 0, 0, null);
 	}
 
 	private int stopScan() {
