@@ -113,9 +113,7 @@ public class CusExImpl extends CusEx{
 
     @Override
     public boolean tl_usbUpdateFactoryProjectID(){
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_TL_USBUPDATE_FACTORYPROJECTID);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_TL_USBUPDATE_FACTORYPROJECTID) == 1 ;
     }
     
     @Override
@@ -216,9 +214,7 @@ public class CusExImpl extends CusEx{
     
     @Override
     public boolean cus_save_factory_sound_cure() {
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_SOUND_CURE);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_SOUND_CURE) == 1 ;
     }
     @Override
     public int      cus_setHotel_Itemstate(int Index,int LockState)
@@ -257,36 +253,28 @@ public class CusExImpl extends CusEx{
 
     @Override
     public boolean cus_save_factory_ADC() {
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_ADC);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_ADC) == 1 ;
     }
 
     @Override
     public boolean cus_save_factory_ColorTemp() {
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_COLORTEMP);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_COLORTEMP) == 1 ;
     }
 
     @Override
     public boolean cus_save_factory_PicMode() {
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_PICMODE);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_SAVE_FACTORY_PICMODE) == 1 ;
     }
 
     @Override
     public boolean cus_setBackLight(boolean isOn){
         Log.e(TAG, "cus_setBackLight value "+isOn);
         
-        int ret = HI_FAILURE;
         int intIsOn = 0;
         if(isOn) {
             intIsOn = 1;
         }
-        ret = HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_TL_SET_BACKLIGHT, intIsOn);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_TL_SET_BACKLIGHT, intIsOn) == 1 ;
     }
 
     @Override
@@ -419,21 +407,15 @@ public class CusExImpl extends CusEx{
     }
     @Override
     public boolean Talents_loadADCTable(){
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_ADC);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_ADC) == 1 ;
     }
     @Override
     public boolean Talents_loadColorTempTable(){
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_COLORTEMP);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_COLORTEMP) == 1 ;
     }
     @Override
     public boolean Talents_loadPicModeTable(){
-        int ret = HI_FAILURE;
-        ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_PICMODE);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_LOAD_FACTORY_PICMODE) == 1 ;
     }
 
     @Override
