@@ -288,14 +288,12 @@ public class CusExImpl extends CusEx{
 
     @Override
     public boolean cus_set_panel_BitWidth(int index){
-        int ret = HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_CUS_SET_PANEL_BITWIDTH, index);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_CUS_SET_PANEL_BITWIDTH, index) == 1 ;
     }
 
     @Override
     public boolean cus_set_panel_LvdsFmt(int index){
-        int ret = HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_CUS_SET_PANEL_LVDSFMT, index);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandSet(CMD_ID_EX_CUS_SET_PANEL_LVDSFMT, index) == 1 ;
     }
 
     @Override
@@ -355,8 +353,7 @@ public class CusExImpl extends CusEx{
 
     @Override
     public boolean talent_get_Is4KPanel() {
-        int ret = HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_GET_IS4KPANEL);
-        return ret == 1 ;
+        return HitvManager.getInstance().excuteCommandGet(CMD_ID_EX_CUS_GET_IS4KPANEL) == 1 ;
     }
 
     @Override
